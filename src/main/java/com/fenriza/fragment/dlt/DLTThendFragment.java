@@ -1,0 +1,143 @@
+package com.fenriza.fragment.dlt;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import com.baixingcp.child1.R;
+import com.fenriza.fragment.dlt.view.DLTZouShiInfors;
+import com.fenriza.fragment.dlt.view.OnDrawBottom;
+import com.fenriza.fragment.dlt.view.OnDrawCenter;
+import com.fenriza.fragment.dlt.view.OnDrawLeft;
+import com.fenriza.fragment.dlt.view.OnDrawTop;
+import com.fenriza.ssqzst.zst1.drawZST.ZouShiOnDraw;
+
+import org.xutils.view.annotation.ContentView;
+
+@ContentView(R.layout.fg_ssq_zst)
+public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
+
+    private RadioButton red_Radio;
+    private RadioButton blue_Radio;
+
+    @Override
+    public void initView(View v) {
+        // isZX is set after super.initView, so this value replaces whatever the base class set.
+        super.initView(v);
+        isZX = false;
+        red_Radio = (RadioButton) v.findViewById(R.id.zst_radio_red);
+        blue_Radio = (RadioButton) v.findViewById(R.id.zst_radio_blue);
+        // Both buttons report changes, including the one being unchecked, so onCheckedChanged acts
+        // only on isChecked.
+        red_Radio.setOnCheckedChangeListener(this);
+        blue_Radio.setOnCheckedChangeListener(this);
+    }
+
+    private OnDrawCenter center_onDraw;
+
+    private OnDrawBottom onDrawBottom;
+
+    private OnDrawTop onDrawTop;
+
+    private OnDrawLeft onDrawLeft;
+
+    /**
+     * Each getter builds a new drawer with no data. change() supplies the real infors later.
+     */
+    @Override
+    protected ZouShiOnDraw getTopOnDraw() {
+        onDrawTop = new OnDrawTop(getContext());
+        onDrawTop.setInfors(((int[][]) null));
+        return onDrawTop;
+    }
+
+    @Override
+    protected ZouShiOnDraw getBottomOnDraw() {
+        onDrawBottom = new OnDrawBottom(getContext());
+        onDrawBottom.setInfors(((int[][]) null));
+        return onDrawBottom;
+    }
+
+    @Override
+    protected ZouShiOnDraw getLeftOnDraw() {
+        onDrawLeft = new OnDrawLeft(getContext());
+        onDrawLeft.setInfors(((int[][]) null));
+        return onDrawLeft;
+    }
+
+    @Override
+    protected ZouShiOnDraw getCenterOnDraw() {
+        center_onDraw = new OnDrawCenter(getContext());
+        center_onDraw.setInfors(((int[][]) null));
+        // Starts with the red ball image to match type 0.
+        center_onDraw.setQiu_btm(R.drawable.ball_red);
+        return center_onDraw;
+    }
+
+    /**
+     * Drawers are created lazily if the getters have not run yet, so this can be called before
+     * layout setup.
+     */
+    @Override
+    protected void change(int[][] kj) {
+        if (onDrawTop == null)
+            onDrawTop = (OnDrawTop) getTopOnDraw();
+        if (onDrawBottom == null)
+            onDrawBottom = (OnDrawBottom) getBottomOnDraw();
+        if (center_onDraw == null)
+            center_onDraw = (OnDrawCenter) getCenterOnDraw();
+        if (onDrawLeft == null)
+            onDrawLeft = (OnDrawLeft) getLeftOnDraw();
+        onDrawTop.setInfors(kj);
+        onDrawBottom.setInfors(kj);
+        center_onDraw.setInfors(kj);
+        // -1 is MATCH_PARENT for width and height, with weight 1 so the center takes the remaining
+        // space.
+        LinearLayout.LayoutParams lp_center = new LinearLayout.LayoutParams(-1, -1, 1);
+        center_onDraw.setLayoutParams(lp_center);
+        center_onDraw.isShowZheXian = isZX;
+        center_onDraw.isShowYiLou = isYL;
+        // Items are handed over before setInfors(kj), so they are in place when it runs.
+        onDrawLeft.arrayChartItems = arrayChartItems;
+        onDrawLeft.setInfors(kj);
+
+
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (buttonView.getId()) {
+            case R.id.zst_radio_red:
+                if (isChecked) {
+                    // type 0 selects red, 1 selects blue. Both the drawer and getZouShi receive
+                    // the same value.
+                    type = 0;
+                    center_onDraw.setQiu_btm(R.drawable.ball_red);
+                    center_onDraw.type = type;
+                    change(DLTZouShiInfors.getZouShi(arrayChartItems, type));
+                }
+
+                break;
+            case R.id.zst_radio_blue:
+                if (isChecked) {
+                    type = 1;
+                    center_onDraw.setQiu_btm(R.drawable.ball_blue);
+                    center_onDraw.type = type;
+                    change(DLTZouShiInfors.getZouShi(arrayChartItems, type));
+                }
+                break;
+            default:
+
+                break;
+
+        }
+
+    }
+
+    @Override
+    protected int getLotteryType() {
+        // Must match the lotteryType sent in requests elsewhere for this lottery.
+        return 2001;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenriza.ssqzst.model;
+
+public class HistoryBean {
+}
