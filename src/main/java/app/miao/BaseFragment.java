@@ -230,7 +230,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        RequestParams params = new RequestParams("http://203.0.113.10/lotserver/api/request");
+        RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.10") + "/lotserver/api/request");
 
         //生成联网请求时需要的token
         try

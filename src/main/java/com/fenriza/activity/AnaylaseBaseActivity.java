@@ -218,7 +218,7 @@ public class AnaylaseBaseActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         };
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/lotserver/api/request");
+        RequestParams requestParams = new RequestParams(UrlDef.server("http://203.0.113.10") + "/lotserver/api/request");
         try {
             JSONObject mainObject = new JSONObject();
             JSONObject clentInfoObject = new JSONObject();

@@ -27,6 +27,7 @@ import app.miao.AppToast;
 import com.baixingcp.child1.R;
 import com.fenriza.activity.lotinfo.NewInformationInterface;
 import com.fenriza.common.StorageUtils;
+import com.fenriza.ssqzst.net.UrlDef;
 
 import http.DataUtil.text.TextUtil;
 
@@ -284,7 +285,7 @@ public class SSQGLResultActivity extends AnaylaseBaseActivity {
 
 			@Override
 			public void run() {
-				String url = "http://203.0.113.10/multiple/rotate/rotate";
+				String url = UrlDef.server("http://203.0.113.10") + "/multiple/rotate/rotate";
 				String result = "";
 				try {
 					// JSON格式

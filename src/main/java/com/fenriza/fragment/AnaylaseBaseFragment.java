@@ -134,7 +134,7 @@ public class AnaylaseBaseFragment extends BaseFragment implements View.OnClickLi
             }
         };
 
-        RequestParams params = new RequestParams("http://203.0.113.10/lotserver/api/request");
+        RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.10") + "/lotserver/api/request");
         try {
             JSONObject requstJson = new JSONObject();
             JSONObject clientInfo = new JSONObject();

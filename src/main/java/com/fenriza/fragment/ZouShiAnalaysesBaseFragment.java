@@ -13,6 +13,7 @@ import com.baixingcp.child1.R;
 import com.fenriza.bean.SSQTrendChart;
 import com.fenriza.bean.StringResultBean;
 import com.fenriza.ssqzst.model.ZouShiInfors;
+import com.fenriza.ssqzst.net.UrlDef;
 import com.fenriza.ssqzst.zst.ZST_sheZhi;
 import com.fenriza.ssqzst.zst1.MoveScroll;
 import com.fenriza.ssqzst.zst1.drawZST.ZouShiOnDraw;
@@ -57,7 +58,7 @@ public abstract class ZouShiAnalaysesBaseFragment extends _AnalaysesBaseFragment
 
 	private void requestTrendChart(){
 		// Always asks for page 1 with count = qiShu, so only the latest qiShu periods come back.
-		RequestParams params = new RequestParams("http://203.0.113.10/multiple/missvalue/findTrend");
+		RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.10") + "/multiple/missvalue/findTrend");
 		params.addBodyParameter("lotteryType", ""+getLotteryType());
 		params.addBodyParameter("page", "1");
 		params.addBodyParameter("count", ""+qiShu);
@@ -190,7 +191,7 @@ public abstract class ZouShiAnalaysesBaseFragment extends _AnalaysesBaseFragment
 	protected void onSuccess(int requestCode, StringResultBean resultBean, String result) {
 		// Any status other than 0 leaves the previous arrayChartItems and chart unchanged.
 		if (resultBean.getStatus() == 0) {
-			arrayChartItems = (ArrayList<SSQTrendChart>) JSON.parseArray(resultBean.getValue(), SSQTrendChart.class);
+			arrayChartItems = (ArrayList<SSQTrendChart>) JSON.parseArray(resultBean.getData(), SSQTrendChart.class);
 			initHistoryList();
 		}
 	}

@@ -13,6 +13,7 @@ import com.baixingcp.child1.R;
 import com.fenriza.bean.StringResultBean;
 import com.fenriza.common.LogUtil;
 import com.fenriza.fragment._AnalaysesBaseFragment;
+import com.fenriza.ssqzst.net.UrlDef;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,7 +146,7 @@ public class ColdHotFragment extends _AnalaysesBaseFragment {
     private void requestChart() {
         // Request code 400 is what onSuccess receives. At most 100 items are requested from page
         // 1.
-        RequestParams params = new RequestParams("http://203.0.113.10/multiple/missvalue/findTrend");
+        RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.10") + "/multiple/missvalue/findTrend");
         params.addBodyParameter("lotteryType", String.valueOf(2001));
         params.addBodyParameter("page", "1");
         params.addBodyParameter("count", "100");

@@ -19,6 +19,7 @@ import com.fenriza.TouZhuHelper;
 import com.fenriza.activity.SSQGLResultActivity;
 import com.fenriza.bean.WeiZhi;
 import com.fenriza.fragment.AnaylaseBaseFragment;
+import com.fenriza.ssqzst.net.UrlDef;
 import com.fenriza.ssqzst.zst.info.BallInfo;
 import com.fenriza.util.RandomUtil;
 import com.fenriza.view.RandomSetView;
@@ -221,7 +222,7 @@ public class FilterFragment extends AnaylaseBaseFragment implements RandomSetVie
   }
 
   private void requestGL() {
-    RequestParams params = new RequestParams("http://203.0.113.10/multiple/rotate/rotate");
+    RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.10") + "/multiple/rotate/rotate");
     params.addBodyParameter("lotteryType", "2001");
     params.addBodyParameter("play", type_fs + "");
     params.addBodyParameter("code", red_code);

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.baixingcp.child1.R;
 import com.fenriza.bean.StringResultBean;
 import com.fenriza.fragment._AnalaysesBaseFragment;
+import com.fenriza.ssqzst.net.UrlDef;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class PhaseSkipFragment extends _AnalaysesBaseFragment {
 	
 	private void requestChart() {
 
-		RequestParams params = new RequestParams("http://203.0.113.31/multiple/missvalue/findTrend");
+		RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.31") + "/multiple/missvalue/findTrend");
 
 		params.addBodyParameter("lotteryType", "2001");
 		params.addBodyParameter("page", "1");

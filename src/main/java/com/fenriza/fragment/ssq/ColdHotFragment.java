@@ -11,6 +11,7 @@ import com.fenriza.bean.SSQTrendChart;
 import com.fenriza.bean.StringResultBean;
 import com.fenriza.common.LogUtil;
 import com.fenriza.fragment._AnalaysesBaseFragment;
+import com.fenriza.ssqzst.net.UrlDef;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,7 +120,7 @@ public class ColdHotFragment extends _AnalaysesBaseFragment{
 
 
     private void requestChart(){
-        RequestParams params =new RequestParams("http://203.0.113.10/multiple/missvalue/findTrend");
+        RequestParams params =new RequestParams(UrlDef.server("http://203.0.113.10") + "/multiple/missvalue/findTrend");
         params.addBodyParameter("lotteryType", "1001");
         params.addBodyParameter("page", "1");
         // Requests up to 100 items. The start offsets in coldhotCompute index into this list.

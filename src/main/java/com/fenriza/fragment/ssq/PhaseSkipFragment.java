@@ -12,6 +12,7 @@ import com.baixingcp.child1.R;
 import com.fenriza.bean.SSQTrendChart;
 import com.fenriza.bean.StringResultBean;
 import com.fenriza.fragment._AnalaysesBaseFragment;
+import com.fenriza.ssqzst.net.UrlDef;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class PhaseSkipFragment extends _AnalaysesBaseFragment
 
     private void requestChart()
     {
-        RequestParams params = new RequestParams("http://203.0.113.10/multiple/missvalue/findTrend");
+        RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.10") + "/multiple/missvalue/findTrend");
         params.addBodyParameter("lotteryType", "1001");
         params.addBodyParameter("page", "1");
         // Only the most recent period is requested, so one row is expected.

@@ -1,0 +1,108 @@
+package com.fenriza.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import app.miao.BaseFragment;
+
+import com.baixingcp.child1.R;
+import com.fenriza.fragment.ssq.LotteryToolsFragment;
+import com.fenriza.fragment.ssq.WenjuanFragment;
+import com.fenriza.view.NoScrollViewPager;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * 首页：底部一排标签切换各个大页面，菜单打开关于等页面。titles[i]是pagers[i]的标签。
+ */
+@ContentView(R.layout.ac_main)
+public class MainActivity extends AnaylaseBaseActivity {
+    @ViewInject(R.id.toolbar) Toolbar toolbar;
+    @ViewInject(R.id.main_pager) NoScrollViewPager viewPager;
+    @ViewInject(R.id.main_tabs) RadioGroup tabs;
+
+    private String[] titles = {"工具", "反馈"};
+    BaseFragment[] pagers;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
+        viewPager.setOffscreenPageLimit(pagers.length - 1);
+        for (int i = 0; i < titles.length; i++) {
+            RadioButton tab = new RadioButton(this);
+            tab.setId(i + 1);
+            tab.setText(titles[i]);
+            tab.setButtonDrawable(null);
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(getResources().getColorStateList(R.color.tab_text_color));
+            tabs.addView(tab, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
+        }
+        tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                viewPager.setCurrentItem(checkedId - 1);
+            }
+        });
+        // Only the starting page gets a non-null arguments bundle, as in SSQMainActivity.
+        pagers[0].setArguments(new Bundle());
+        tabs.check(1);
+        toolbar.setTitle(R.string.app_name);
+        toolbar.inflateMenu(R.menu.menu_main);
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.action_about:
+                        startActivity(AboutActivity.class);
+                        return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            BaseFragment curFragment = pagers[position];
+            if (curFragment.isAdded())
+                curFragment.showData();
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    };
+
+    class HomePagerAdapter extends FragmentPagerAdapter {
+        public HomePagerAdapter(FragmentManager fm) {
+            super(fm);
+            pagers = new BaseFragment[]{new LotteryToolsFragment(), new WenjuanFragment()};
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return pagers[position];
+        }
+
+        @Override
+        public int getCount() {
+            return pagers.length;
+        }
+    }
+}

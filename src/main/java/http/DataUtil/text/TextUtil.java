@@ -1,0 +1,7 @@
+package http.DataUtil.text;
+
+public class TextUtil {
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,226 @@
+package com.fenriza.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import lotserver.LotteryServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start runner (README): starts the lottery server stand-in, launches the launcher activity,
+ * taps the views named in -Dstart.taps (comma-separated texts, menu titles included), waits for
+ * the network, then prints the screen's texts and writes target/start-N.png after each step.
+ * Not a test: surefire's name patterns leave it out; the start command runs it through JUnitCore.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public class AppStart {
+    private final Deque<Activity> activities = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        LotteryServer server = LotteryServer.start();
+        System.out.println("server stand-in: " + server.url());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch);
+        show(0);
+        String taps = System.getProperty("start.taps", "");
+        int step = 1;
+        for (String name : taps.split(",")) {
+            name = name.trim();
+            if (name.isEmpty()) {
+                continue;
+            }
+            System.out.println("== tap \"" + name + "\"");
+            if (!tap(name)) {
+                System.out.println("   (nothing shows \"" + name + "\")");
+            }
+            settle();
+            followStartedActivity();
+            show(step++);
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        activities.push(Robolectric.buildActivity(cls, intent).setup().get());
+        settle();
+    }
+
+    private void followStartedActivity() throws Exception {
+        while (!activities.isEmpty() && activities.peek().isFinishing()) {
+            activities.pop();
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            open(next);
+        } else if (next != null) {
+            System.out.println("   started outside the app: " + next);
+        }
+    }
+
+    /** Lets the main looper and the network replies run for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private boolean tap(String name) {
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activities.peek().getWindow().getDecorView();
+        View view = find(root, name);
+        if (view != null) {
+            click(view);
+            return true;
+        }
+        for (Toolbar toolbar : toolbars(activities.peek().getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            for (int i = 0; i < toolbar.getMenu().size(); i++) {
+                MenuItem item = toolbar.getMenu().getItem(i);
+                if (name.contentEquals(item.getTitle())) {
+                    toolbar.getMenu().performIdentifierAction(item.getItemId(), 0);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static java.util.List<Toolbar> toolbars(View view, java.util.List<Toolbar> found) {
+        if (view instanceof Toolbar) {
+            found.add((Toolbar) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                toolbars(group.getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** The visible view showing the text, or null. */
+    private static View find(View view, String name) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getContentDescription() != null && name.contentEquals(view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest clickable parent, or the list row that holds it. */
+    private static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() && v.performClick()) {
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private void show(int step) throws Exception {
+        Activity activity = activities.peek();
+        System.out.println("== screen " + step + ": " + activity.getClass().getSimpleName());
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println(texts);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            StringBuilder dialogTexts = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("== dialog: " + dialogTexts);
+        }
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        if (dialog != null) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+        }
+        String file = "target/start-" + step + ".png";
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   picture: " + file);
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (!onScreen(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.append(texts.length() == 0 ? "" : " | ").append(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
