@@ -71,6 +71,15 @@ public class Realm {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(clazz, (List<E>) list(clazz));
+    }
+
+    /** The stand-in holds no native resources. */
+    public void close() {
+    }
+
     private void checkInTransaction() {
         if (!inTransaction) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");

@@ -249,7 +249,7 @@ public class FC3DSelCodeActivity extends AnaylaseBaseActivity implements RandomS
         switch (v.getId()) {
             case R.id.randomSet_bai:
                 // The returned values index a ten-ball list, so each must fall between 0 and 9.
-                int[] redArr = RandomUtil.randomNoRepeat(randomCount, 0, 9);
+                int[] redArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 // The row is rebuilt first so earlier picks are dropped and only the random ones
                 // stay selected.
                 initBallList(baiBallInfos, 10, 0, true);
@@ -259,7 +259,7 @@ public class FC3DSelCodeActivity extends AnaylaseBaseActivity implements RandomS
                 baiball.invalidate();
                 break;
             case R.id.randomSet_shi:
-                int[] blueArr = RandomUtil.randomNoRepeat(randomCount, 0, 9);
+                int[] blueArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(shiBallInfos, 10, 0, true);
                 for (int i = 0; i < blueArr.length; i++) {
                     shiBallInfos.get(blueArr[i]).setSelected(true);
@@ -267,7 +267,7 @@ public class FC3DSelCodeActivity extends AnaylaseBaseActivity implements RandomS
                 shiball.invalidate();
                 break;
             case R.id.randomSet_ge:
-                int[] geArr = RandomUtil.randomNoRepeat(randomCount, 0, 9);
+                int[] geArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(geBallInfos, 10, 0, true);
                 for (int i = 0; i < geArr.length; i++) {
                     geBallInfos.get(geArr[i]).setSelected(true);

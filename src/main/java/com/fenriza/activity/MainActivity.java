@@ -16,6 +16,7 @@ import app.miao.BaseFragment;
 import com.baixingcp.child1.R;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
 import com.fenriza.fragment.ssq.WenjuanFragment;
+import com.fenriza.ssqzst.MyLotteryActivity;
 import com.fenriza.view.NoScrollViewPager;
 
 import org.xutils.view.annotation.ContentView;
@@ -63,6 +64,9 @@ public class MainActivity extends AnaylaseBaseActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
+                    case R.id.action_my_lottery:
+                        startActivity(MyLotteryActivity.class);
+                        return true;
                     case R.id.action_about:
                         startActivity(AboutActivity.class);
                         return true;
