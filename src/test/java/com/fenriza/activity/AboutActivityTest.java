@@ -15,6 +15,8 @@ import com.baixingcp.child1.R;
 
 import java.io.File;
 
+import lotserver.LotteryServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AboutActivityTest {
 
     @Test
-    public void menuOpensAboutWithVersionAndQqGroup() {
+    public void menuOpensAboutWithVersionAndQqGroup() throws Exception {
+        LotteryServer.start(); // MainActivity's pages ask the server
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.toolbar.getMenu().performIdentifierAction(R.id.action_about, 0);
         Intent next = shadowOf(main).getNextStartedActivity();

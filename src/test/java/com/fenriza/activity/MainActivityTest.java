@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import com.baixingcp.child1.R;
 import com.fenriza.fragment.ssq.WenjuanFragment;
 
+import lotserver.LotteryServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 
     @Test
-    public void launcherShowsTabsThatSwitchPages() {
+    public void launcherShowsTabsThatSwitchPages() throws Exception {
+        LotteryServer.start(); // MainActivity's pages ask the server
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());

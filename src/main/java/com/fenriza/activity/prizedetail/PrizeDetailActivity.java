@@ -13,6 +13,8 @@ import com.fenriza.ssqzst.net.StringResultBean_New;
 import com.fenriza.util.DJ_ProgressDialog;
 import com.fenriza.util.IntentParamUtils;
 
+import http.DataUtil.text.TextUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -133,6 +135,11 @@ public class PrizeDetailActivity extends AnaylaseBaseActivity {
 			mVi_levelDetail.setAwardsList(awardDetail.getLevels());
 
 		}
+	}
+
+	@Override
+	protected void onFailure(int tag, String msg) {
+		showToast(TextUtil.isEmpty(msg) ? "网络异常" : msg);
 	}
 
 }
