@@ -16,6 +16,7 @@ import app.miao.BaseFragment;
 import com.baixingcp.child1.R;
 import com.fenriza.fragment.PrizeListFragment;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
+import com.fenriza.fragment.ssq.SSQHallFragment;
 import com.fenriza.fragment.ssq.WenjuanFragment;
 import com.fenriza.ssqzst.MyLotteryActivity;
 import com.fenriza.view.NoScrollViewPager;
@@ -32,7 +33,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     @ViewInject(R.id.main_pager) NoScrollViewPager viewPager;
     @ViewInject(R.id.main_tabs) RadioGroup tabs;
 
-    private String[] titles = {"开奖", "工具", "反馈"};
+    private String[] titles = {"双色球", "开奖", "工具", "反馈"};
     BaseFragment[] pagers;
 
     @Override
@@ -97,7 +98,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
-            pagers = new BaseFragment[]{new PrizeListFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
+            pagers = new BaseFragment[]{new SSQHallFragment(), new PrizeListFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
         }
 
         @Override
