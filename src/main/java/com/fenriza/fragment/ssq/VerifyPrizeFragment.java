@@ -106,6 +106,9 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
     @Override
     public void showData() {
         super.showData();
+        // Registered when the page is shown, as on the lucky page: SSQMainActivity creates every
+        // page up front, and the last one to register gets the shakes.
+        YaoYiYao.getInstance().setOnShakeListener(this);
         // Fetches the current phase first. Its success handler then requests the draw history, and
         // that response in turn loads the asset files.
         findCurrentPhase();
@@ -114,9 +117,8 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both helpers are singletons that keep this fragment as their listener.
+        // TouZhuHelper is a singleton that keeps this fragment as a listener.
         TouZhuHelper.getInstance().setBallItemClickLitener(this);
-        YaoYiYao.getInstance().setOnShakeListener(this);
         initBallList();
         redball.setBallInfoList(redBallInfos);
         redball.setSelect_max(MAX_RED);
