@@ -82,7 +82,16 @@ public class AppStart {
 
     private void followStartedActivity() throws Exception {
         while (!activities.isEmpty() && activities.peek().isFinishing()) {
-            activities.pop();
+            Activity done = activities.pop();
+            if (!activities.isEmpty()) {
+                try {
+                    // hands the result back when the one below started it for a result
+                    shadowOf(activities.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    settle();
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+            }
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
@@ -109,7 +118,13 @@ public class AppStart {
     private boolean tap(String name) {
         Dialog dialog = dialog();
         View root = dialog != null ? dialog.getWindow().getDecorView() : activities.peek().getWindow().getDecorView();
-        View view = find(root, name);
+        // "text@2" taps the second view showing the text
+        int nth = 1;
+        if (name.matches(".+@\\d+")) {
+            nth = Integer.parseInt(name.substring(name.lastIndexOf('@') + 1));
+            name = name.substring(0, name.lastIndexOf('@'));
+        }
+        View view = find(root, name, new int[]{nth});
         if (view != null) {
             click(view);
             return true;
@@ -140,20 +155,20 @@ public class AppStart {
     }
 
     /** The visible view showing the text, or null. */
-    private static View find(View view, String name) {
+    private static View find(View view, String name, int[] left) {
         if (!onScreen(view)) {
             return null;
         }
-        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText()) && --left[0] == 0) {
             return view;
         }
-        if (view.getContentDescription() != null && name.contentEquals(view.getContentDescription())) {
+        if (view.getContentDescription() != null && name.contentEquals(view.getContentDescription()) && --left[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name);
+                View found = find(group.getChildAt(i), name, left);
                 if (found != null) {
                     return found;
                 }
