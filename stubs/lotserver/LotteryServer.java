@@ -7,6 +7,8 @@
  *                                   + "\"" with json {errorcode, msg, data}
  *  POST /multiple/missvalue/findTrend  lotteryType, page, count -> {status, msg, data:"[rows]"}
  *  POST /multiple/rotate/rotate        lotteryType, play, code, appendcode -> {errorCode, value}
+ *  GET  /adapter/mentry/handler        json = DES3.encode({command, ...}) (the older protocol);
+ *                                      command information {newsId, newsType} -> the news content
  *
  * start() points the app's server setting (UrlDef.SERVER_PROPERTY) at it.
  */
@@ -15,6 +17,7 @@ package lotserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.fenriza.ssqzst.net.DES3;
 import com.fenriza.ssqzst.net.UrlDef;
 import com.fenriza.util.Base64;
 import com.fenriza.util.ToolsAesCrypt;
@@ -57,6 +60,7 @@ public final class LotteryServer {
         server.createContext("/lotserver/api/request", exchange(this::api));
         server.createContext("/multiple/missvalue/findTrend", exchange(this::findTrend));
         server.createContext("/multiple/rotate/rotate", exchange(this::rotate));
+        server.createContext("/adapter/mentry/handler", exchange(LotteryServer::legacy));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "lottery-server");
             thread.setDaemon(true);
@@ -414,6 +418,43 @@ public final class LotteryServer {
             }
         }
         return lines;
+    }
+
+    // ---- the older protocol ----
+
+    private static String legacy(Map<String, String> form) throws Exception {
+        JSONObject request = JSON.parseObject(DES3.decode(form.get("json")));
+        JSONObject reply = new JSONObject(true);
+        if (!"information".equals(request.getString("command"))) {
+            reply.put("error_code", "9999");
+            reply.put("message", "未知命令：" + request.getString("command"));
+            return reply.toJSONString();
+        }
+        String newsId = request.getString("newsId");
+        Draws.Draw draw = news(newsId, now());
+        if (draw == null) {
+            reply.put("error_code", "0001");
+            reply.put("message", "没有该资讯：" + newsId);
+            return reply.toJSONString();
+        }
+        String title = draw.lottery.lotteryName + "第" + draw.phase + "期开奖公告";
+        reply.put("error_code", "0000");
+        reply.put("message", "成功");
+        reply.put("newsId", newsId);
+        reply.put("title", title);
+        reply.put("content", "<h3>" + title + "</h3><p>开奖日期：" + draw.drawTime() + "</p><p>开奖号码："
+                + draw.wincode() + "</p>");
+        return reply.toJSONString();
+    }
+
+    /** The news are the draw notices; a news id is "lotteryType-phase", e.g. "1001-2016001". */
+    static Draws.Draw news(String newsId, ZonedDateTime now) {
+        String[] parts = newsId == null ? new String[0] : newsId.split("-");
+        if (parts.length != 2 || !parts[0].matches("\\d+")) {
+            return null;
+        }
+        Draws.Lottery lottery = Draws.lottery(Integer.parseInt(parts[0]));
+        return lottery == null ? null : Draws.find(lottery, parts[1], now);
     }
 
     // ---- award details ----

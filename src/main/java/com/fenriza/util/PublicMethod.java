@@ -1,8 +1,15 @@
 package com.fenriza.util;
 
+import android.content.Context;
+
+import app.miao.App;
+
 import java.io.ByteArrayOutputStream;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class PublicMethod {
     /**
@@ -22,5 +29,20 @@ public class PublicMethod {
         }
         inflater.end();
         return out.toByteArray();
+    }
+
+    /**
+     * 彩种（如F47104）当前期的信息（期号、endSecond等），取自本地保存的JSON；没有时为null
+     */
+    public static JSONObject getCurrentLotnoBatchCode(String lotno) {
+        String saved = App.getContext().getSharedPreferences("batchcode", Context.MODE_PRIVATE).getString(lotno, null);
+        if (saved == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(saved);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }
