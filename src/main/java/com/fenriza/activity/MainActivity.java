@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import app.miao.BaseFragment;
 
 import com.baixingcp.child1.R;
+import com.fenriza.fragment.BuyFragment;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
 import com.fenriza.fragment.ssq.WenjuanFragment;
 import com.fenriza.view.NoScrollViewPager;
@@ -30,7 +31,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     @ViewInject(R.id.main_pager) NoScrollViewPager viewPager;
     @ViewInject(R.id.main_tabs) RadioGroup tabs;
 
-    private String[] titles = {"工具", "反馈"};
+    private String[] titles = {"购彩", "工具", "反馈"};
     BaseFragment[] pagers;
 
     @Override
@@ -59,6 +60,8 @@ public class MainActivity extends AnaylaseBaseActivity {
         tabs.check(1);
         toolbar.setTitle(R.string.app_name);
         toolbar.inflateMenu(R.menu.menu_main);
+        toolbar.inflateMenu(R.menu.menu_buy);
+        showBuyMenu();
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -66,10 +69,33 @@ public class MainActivity extends AnaylaseBaseActivity {
                     case R.id.action_about:
                         startActivity(AboutActivity.class);
                         return true;
+                    case R.id.lottery_menu_download:
+                    case R.id.lottery_menu_help:
+                        BaseFragment cur = pagers[viewPager.getCurrentItem()];
+                        if (cur instanceof BuyFragment)
+                            ((BuyFragment) cur).menuClick(item.getItemId());
+                        return true;
                 }
                 return false;
             }
         });
+    }
+
+    /** 购彩页的下载、帮助菜单只在购彩页显示 */
+    private void showBuyMenu() {
+        boolean buy = pagers[viewPager.getCurrentItem()] instanceof BuyFragment;
+        toolbar.getMenu().findItem(R.id.lottery_menu_download).setVisible(buy);
+        toolbar.getMenu().findItem(R.id.lottery_menu_help).setVisible(buy);
+    }
+
+    /** 购彩页显示时返回键在网页里后退，不能后退时问是否退出 */
+    @Override
+    public void onBackPressed() {
+        BaseFragment cur = pagers[viewPager.getCurrentItem()];
+        if (cur instanceof BuyFragment)
+            cur.back();
+        else
+            super.onBackPressed();
     }
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -80,6 +106,7 @@ public class MainActivity extends AnaylaseBaseActivity {
         @Override
         public void onPageSelected(int position) {
             BaseFragment curFragment = pagers[position];
+            showBuyMenu();
             if (curFragment.isAdded())
                 curFragment.showData();
         }
@@ -92,7 +119,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
-            pagers = new BaseFragment[]{new LotteryToolsFragment(), new WenjuanFragment()};
+            pagers = new BaseFragment[]{new BuyFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
         }
 
         @Override
