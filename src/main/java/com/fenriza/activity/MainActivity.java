@@ -15,6 +15,7 @@ import app.miao.BaseFragment;
 
 import com.baixingcp.child1.R;
 import com.fenriza.fragment.BuyFragment;
+import com.fenriza.fragment.PrizeListFragment;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
 import com.fenriza.fragment.ssq.WenjuanFragment;
 import com.fenriza.view.NoScrollViewPager;
@@ -31,7 +32,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     @ViewInject(R.id.main_pager) NoScrollViewPager viewPager;
     @ViewInject(R.id.main_tabs) RadioGroup tabs;
 
-    private String[] titles = {"购彩", "工具", "反馈"};
+    private String[] titles = {"开奖", "购彩", "工具", "反馈"};
     BaseFragment[] pagers;
 
     @Override
@@ -119,7 +120,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
-            pagers = new BaseFragment[]{new BuyFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
+            pagers = new BaseFragment[]{new PrizeListFragment(), new BuyFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
         }
 
         @Override

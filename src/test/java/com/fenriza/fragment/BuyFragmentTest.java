@@ -24,7 +24,8 @@ import com.fenriza.activity.MainActivity;
 import com.fenriza.datamanager.SharePreferenceManager;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
+
+import lotserver.LotteryServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class BuyFragmentTest {
 
     @Before
     public void forgetNotice() throws Exception {
+        LotteryServer.start();
         // SharePreferenceManager keeps its first context's preferences for the whole JVM
         Field instance = SharePreferenceManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -56,9 +58,9 @@ public class BuyFragmentTest {
         }
     }
 
-    /** xUtils drops a click that comes within 300 ms of the last one */
-    private void click(int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    /** xUtils drops a click that comes within 300 ms (real time) of the last one */
+    private void click(int id) throws InterruptedException {
+        Thread.sleep(310);
         main.findViewById(id).performClick();
     }
 
@@ -86,7 +88,7 @@ public class BuyFragmentTest {
     }
 
     @Test
-    public void buttonsAndMenuLoadTheirPages() {
+    public void buttonsAndMenuLoadTheirPages() throws Exception {
         openBuyPage();
         click(R.id.web_prize);
         assertEquals(HOME + "/html/lottery.html", shadowOf(web).getLastLoadedUrl());
