@@ -3,6 +3,7 @@ package com.fenriza.content;
 import app.miao.App;
 
 import com.baixingcp.child1.R;
+import com.fenriza.ssqzst.net.UrlDef;
 
 /**
  * 常量
@@ -47,6 +48,9 @@ public class Constants
      */
     public static final int JXSSC_LOTTERY_ID_INT = 1011; // 江西时时彩
     public static final int KLSF_LOTTERY_ID_INT = 1012; // 快乐十分
+
+    /** 旧协议（command + json）的服务地址，随服务器设置 */
+    public static final String LOT_SERVER = UrlDef.TY_URL;
 
     /**
      * Draw-state flags: 0 means not yet drawn, 1 means drawn.

@@ -1,6 +1,6 @@
 package com.fenriza.ssqzst.net;
 
-import com.fenriza.util.Constants;
+import com.fenriza.content.Constants;
 import com.fenriza.util.ProtocolManager;
 
 import org.json.JSONException;
