@@ -55,8 +55,8 @@ public final class LotteryServer {
     /** Every command received on /lotserver/api/request, for tests. */
     public final List<String> commands = new ArrayList<>();
 
-    private LotteryServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    private LotteryServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/lotserver/api/request", exchange(this::api));
         server.createContext("/multiple/missvalue/findTrend", exchange(this::findTrend));
         server.createContext("/multiple/rotate/rotate", exchange(this::rotate));
@@ -69,10 +69,15 @@ public final class LotteryServer {
         server.start();
     }
 
-    /** Starts the server once and points the app's server setting at it. */
+    /**
+     * Starts the server once and points the app's server setting at it: on the loopback port that
+     * the setting already names (the test build reserves one), else on a free port.
+     */
     public static synchronized LotteryServer start() throws IOException {
         if (running == null) {
-            running = new LotteryServer();
+            String setting = System.getProperty(UrlDef.SERVER_PROPERTY, "");
+            String loopback = "http://127.0.0.1:";
+            running = new LotteryServer(setting.startsWith(loopback) ? Integer.parseInt(setting.substring(loopback.length())) : 0);
         }
         System.setProperty(UrlDef.SERVER_PROPERTY, running.url());
         return running;
