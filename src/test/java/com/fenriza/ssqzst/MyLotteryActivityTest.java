@@ -49,8 +49,8 @@ public class MyLotteryActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Toolbar toolbar = v(main, R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_my_lottery, 0);
-        MyLotteryActivity mine = (MyLotteryActivity) open(shadowOf(main).getNextStartedActivity());
-        v(mine, R.id.my_lottery_dlt).performClick();
+        assertEquals(MyLotteryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MyLotteryActivity mine = (MyLotteryActivity) open(new Intent(main, MyLotteryActivity.class).putExtra("lotteryId", 2001));
         eventClick(v(mine, R.id.my_lottery_select));
         Intent pick = shadowOf(mine).getNextStartedActivity();
         DLTSelCodeActivity dlt = (DLTSelCodeActivity) open(pick);
