@@ -210,7 +210,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
             case R.id.randomSet_bai:
                 // The random values from 0 to 9 are used directly as indexes into the ten-ball
                 // list. The list is reset first, so only the newly drawn balls stay selected.
-                int[] redArr = RandomUtil.randomNoRepeat(randomCount, 0, 9);
+                int[] redArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(baiBallInfos, 10, 0, true);
                 for (int i = 0; i < redArr.length; i++) {
                     baiBallInfos.get(redArr[i]).setSelected(true);
@@ -218,7 +218,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                 baiball.invalidate();
                 break;
             case R.id.randomSet_shi:
-                int[] blueArr = RandomUtil.randomNoRepeat(randomCount, 0, 9);
+                int[] blueArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(shiBallInfos, 10, 0, true);
                 for (int i = 0; i < blueArr.length; i++) {
                     shiBallInfos.get(blueArr[i]).setSelected(true);
@@ -226,7 +226,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                 shiball.invalidate();
                 break;
             case R.id.randomSet_ge:
-                int[] geArr = RandomUtil.randomNoRepeat(randomCount, 0, 9);
+                int[] geArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(geBallInfos, 10, 0, true);
                 for (int i = 0; i < geArr.length; i++) {
                     geBallInfos.get(geArr[i]).setSelected(true);
@@ -284,9 +284,9 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
 
     private void randomBallNum() {
         // A shake picks exactly one digit per position, which makes a single bet.
-        int[] bai = RandomUtil.randomNoRepeat(1, 0, 9);
-        int[] shi = RandomUtil.randomNoRepeat(1, 0, 9);
-        int[] ge = RandomUtil.randomNoRepeat(1, 0, 9);
+        int[] bai = RandomUtil.randomNoRepeat(1, 0, 10);
+        int[] shi = RandomUtil.randomNoRepeat(1, 0, 10);
+        int[] ge = RandomUtil.randomNoRepeat(1, 0, 10);
 
         initBallList(baiBallInfos, 10, 0, true);
         initBallList(shiBallInfos, 10, 0, true);
@@ -602,6 +602,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                         prizeItems[i] = item;
                     }
                     prizeArrs.add(prizeItems);
+                    readFromInternal();
                 } else {
                     showToast(resultBean.getMsg());
                 }

@@ -185,7 +185,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
     private void findCurrentPhase() {
         try {
             JSONObject param = new JSONObject();
-            param.put("lotteryType", 1001);
+            param.put("lotteryType", 1002);
             // A reply under code 103 resets countdown and sleepTime.
             httpPostJson(103, "findCurrentPhase", param, false);
         } catch (JSONException e) {
