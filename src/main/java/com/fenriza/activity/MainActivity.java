@@ -18,6 +18,7 @@ import com.fenriza.fragment.BuyFragment;
 import com.fenriza.fragment.fc3d.Fc3dHallFragment;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
 import com.fenriza.fragment.ssq.WenjuanFragment;
+import com.fenriza.ssqzst.MyLotteryActivity;
 import com.fenriza.view.NoScrollViewPager;
 
 import org.xutils.view.annotation.ContentView;
@@ -67,6 +68,9 @@ public class MainActivity extends AnaylaseBaseActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
+                    case R.id.action_my_lottery:
+                        startActivity(MyLotteryActivity.class);
+                        return true;
                     case R.id.action_about:
                         startActivity(AboutActivity.class);
                         return true;
