@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,12 +75,7 @@ public class Fc3DPagesTest {
                 tab.performClick();
             }
         }
-        Fc3dHallFragment hall = null;
-        for (Object page : main.pagers) {
-            if (page instanceof Fc3dHallFragment) {
-                hall = (Fc3dHallFragment) page;
-            }
-        }
+        Fc3dHallFragment hall = page(main, Fc3dHallFragment.class);
         View view = hall.getView();
         waitFor(() -> text(view, R.id.head_sale).startsWith("本期销量"));
         assertEquals("福彩3D 第" + latest.getString("phase") + "期", text(view, R.id.head_title));
@@ -148,7 +144,7 @@ public class Fc3DPagesTest {
         int[] grids = {R.id.baiball, R.id.shiball, R.id.geball};
         waitFor(() -> ((GridView) activity.findViewById(R.id.geball)).getAdapter() != null);
         for (int wei = 0; wei < 3; wei++) {
-            GridView grid = activity.findViewById(grids[wei]);
+            GridView grid = (GridView) activity.findViewById(grids[wei]);
             String[] miss = miss(latest, wei);
             assertEquals(10, grid.getAdapter().getCount());
             for (int d = 0; d < 10; d++) {
@@ -162,7 +158,7 @@ public class Fc3DPagesTest {
     @Test
     public void luckyFiveGivesFiveThreeDigitLinesRenewsThemAndSavesOne() throws Exception {
         FC3DMainActivity activity = open(2);
-        ListView list = activity.findViewById(R.id.lucky_nums);
+        ListView list = (ListView) activity.findViewById(R.id.lucky_nums);
         String before = lines(list);
         assertTrue(before, before.matches("(\\d\\d\\d;){5}"));
         activity.findViewById(R.id.update_luckynum).performClick();
@@ -214,17 +210,20 @@ public class Fc3DPagesTest {
     /** The verification page once it holds the stand-in's draws and the three bundled files. */
     private static FC3DMainActivity openVerify() throws InterruptedException {
         FC3DMainActivity activity = open(4);
-        Fc3DVerifyPrizeFragment page = (Fc3DVerifyPrizeFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof Fc3DVerifyPrizeFragment).findFirst().get();
+        Fc3DVerifyPrizeFragment page = page(activity, Fc3DVerifyPrizeFragment.class);
         waitFor(() -> page.prizeArrs.size() == 4);
         return activity;
+    }
+
+    private static <T> T page(FragmentActivity activity, Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** Taps one ball in each position (a second tap clears it again). */
     private static void pick(Activity activity, int... digits) {
         int[] views = {R.id.baiball, R.id.shiball, R.id.geball};
         for (int wei = 0; wei < 3; wei++) {
-            tapBall(activity.findViewById(views[wei]), digits[wei]);
+            tapBall((SelectBallView) activity.findViewById(views[wei]), digits[wei]);
         }
     }
 
@@ -245,8 +244,9 @@ public class Fc3DPagesTest {
         ViewGroup center = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.zst_center_scr_center1)).getChildAt(0);
         ZouShiOnDraw grid = (ZouShiOnDraw) center.getChildAt(0);
         ZouShiOnDraw labels = (ZouShiOnDraw) ((ViewGroup) activity.findViewById(R.id.zst_center_scr_bottom1)).getChildAt(0);
-        waitFor(() -> Math.round(grid.getTotalHeight() / (float) labels.getTotalHeight()) == 30);
-        assertEquals(10, Math.round(grid.getTotalWidth() / (float) labels.getTotalHeight()));
+        // rows of 10 square cells, one row a period; the labels are one cell high
+        waitFor(() -> Math.round(grid.getTotalHeight() * 10f / grid.getTotalWidth()) == 30);
+        assertEquals(10, Math.round(labels.getTotalWidth() / (float) labels.getTotalHeight()));
 
         activity.findViewById(R.id.set).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -256,14 +256,14 @@ public class Fc3DPagesTest {
         sheZhi.findViewById(R.id.zst_sz_btm_sure).performClick();
         assertTrue(sheZhi.isFinishing());
         shadowOf(activity).receiveResult(settings, shadowOf(sheZhi).getResultCode(), shadowOf(sheZhi).getResultIntent());
-        waitFor(() -> Math.round(grid.getTotalHeight() / (float) labels.getTotalHeight()) == 50);
+        waitFor(() -> Math.round(grid.getTotalHeight() * 10f / grid.getTotalWidth()) == 50);
     }
 
     @Test
     public void rulesPageLoadsTheFc3dRules() throws Exception {
         FC3DMainActivity activity = open(1);
         idle();
-        WebView web = activity.findViewById(R.id.webview);
+        WebView web = (WebView) activity.findViewById(R.id.webview);
         assertEquals(Urls.INTRODUCE_FC3D, shadowOf(web).getLastLoadedUrl());
     }
 
@@ -302,10 +302,11 @@ public class Fc3DPagesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The digits of every line of the list, as its adapter draws them. */
     private static String lines(ListView list) {
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
             text.append(text(row, R.id.ball_num1)).append(text(row, R.id.ball_num2)).append(text(row, R.id.ball_num3)).append(';');
         }
         return text.toString();
