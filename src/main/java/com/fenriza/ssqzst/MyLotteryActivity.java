@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.baixingcp.child1.R;
@@ -39,8 +38,6 @@ public class MyLotteryActivity extends AnaylaseBaseActivity {
 
     @ViewInject(R.id.toolbar)
     Toolbar toolbar;
-    @ViewInject(R.id.my_lottery_tabs)
-    RadioGroup tabs;
     @ViewInject(R.id.my_lottery_select)
     Button btn_select;
     @ViewInject(R.id.my_lottery_list)
@@ -75,16 +72,6 @@ public class MyLotteryActivity extends AnaylaseBaseActivity {
         listView.setEmptyView(txt_empty);
 
         lotteryId = getIntent().getIntExtra("lotteryId", Constants.SSQ_LOTTERY_ID_INT);
-        tabs.check(lotteryId == Constants.DLT_LOTTERY_ID_INT ? R.id.my_lottery_dlt
-                : lotteryId == Constants.FC3D_LOTTERY_ID_INT ? R.id.my_lottery_fc3d : R.id.my_lottery_ssq);
-        tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                lotteryId = checkedId == R.id.my_lottery_dlt ? Constants.DLT_LOTTERY_ID_INT
-                        : checkedId == R.id.my_lottery_fc3d ? Constants.FC3D_LOTTERY_ID_INT : Constants.SSQ_LOTTERY_ID_INT;
-                loadCodes();
-            }
-        });
         loadCodes();
     }
 
