@@ -14,6 +14,7 @@ import com.baixingcp.child1.R;
 import com.fenriza.fragment.dlt.ColdHotFragment;
 import com.fenriza.fragment.dlt.DLTIntroFragment;
 import com.fenriza.fragment.dlt.DLTThendFragment;
+import com.fenriza.fragment.dlt.FilterFragment;
 import com.fenriza.fragment.dlt.LuckyNumFragment;
 import com.fenriza.fragment.dlt.PhaseSkipFragment;
 import com.fenriza.fragment.dlt.VerifyPrizeFragment;
@@ -30,7 +31,7 @@ public class DLTMainActivity extends AnaylaseBaseActivity {
     Toolbar toolbar;
     @ViewInject(R.id.main_pager)
     NoScrollViewPager viewPager;
-    private String[] titles = new String[]{"冷热号", "玩法规则", "幸运5注", "遗漏分布", "中奖验证", "走势图"};
+    private String[] titles = new String[]{"冷热号", "玩法规则", "幸运5注", "遗漏分布", "中奖验证", "走势图", "矩阵过滤缩水"};
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
@@ -81,7 +82,7 @@ public class DLTMainActivity extends AnaylaseBaseActivity {
             pagers[3] = new PhaseSkipFragment();
             pagers[4] = new VerifyPrizeFragment();
             pagers[5] = new DLTThendFragment();
-            pagers[6] = new DLTThendFragment();
+            pagers[6] = new FilterFragment();
         }
 
         @Override

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import app.miao.BaseFragment;
 
 import com.baixingcp.child1.R;
+import com.fenriza.fragment.dlt.DltHallFragment;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
 import com.fenriza.fragment.ssq.WenjuanFragment;
 import com.fenriza.view.NoScrollViewPager;
@@ -30,7 +31,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     @ViewInject(R.id.main_pager) NoScrollViewPager viewPager;
     @ViewInject(R.id.main_tabs) RadioGroup tabs;
 
-    private String[] titles = {"工具", "反馈"};
+    private String[] titles = {"大乐透", "工具", "反馈"};
     BaseFragment[] pagers;
 
     @Override
@@ -92,7 +93,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
-            pagers = new BaseFragment[]{new LotteryToolsFragment(), new WenjuanFragment()};
+            pagers = new BaseFragment[]{new DltHallFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
         }
 
         @Override

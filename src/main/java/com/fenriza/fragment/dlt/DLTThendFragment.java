@@ -5,13 +5,19 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import com.alibaba.fastjson.JSON;
 import com.baixingcp.child1.R;
+import com.fenriza.bean.SSQTrendChart;
+import com.fenriza.bean.StringResultBean;
+import com.fenriza.fragment.ZouShiAnalaysesBaseFragment;
 import com.fenriza.fragment.dlt.view.DLTZouShiInfors;
-import com.fenriza.fragment.dlt.view.OnDrawBottom;
-import com.fenriza.fragment.dlt.view.OnDrawCenter;
-import com.fenriza.fragment.dlt.view.OnDrawLeft;
-import com.fenriza.fragment.dlt.view.OnDrawTop;
 import com.fenriza.ssqzst.zst1.drawZST.ZouShiOnDraw;
+import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawBottom;
+import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawCenter;
+import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawLeft;
+import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawTop;
+
+import java.util.ArrayList;
 
 import org.xutils.view.annotation.ContentView;
 
@@ -115,6 +121,7 @@ public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
                     type = 0;
                     center_onDraw.setQiu_btm(R.drawable.ball_red);
                     center_onDraw.type = type;
+                    onDrawTop.type = type;
                     change(DLTZouShiInfors.getZouShi(arrayChartItems, type));
                 }
 
@@ -124,6 +131,7 @@ public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
                     type = 1;
                     center_onDraw.setQiu_btm(R.drawable.ball_blue);
                     center_onDraw.type = type;
+                    onDrawTop.type = type;
                     change(DLTZouShiInfors.getZouShi(arrayChartItems, type));
                 }
                 break;
@@ -133,6 +141,17 @@ public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
 
         }
 
+    }
+
+    /**
+     * 走势行的遗漏值是大乐透的 "dlt" 格式，由 DLTZouShiInfors 解析，不走基类的双色球解析。
+     */
+    @Override
+    protected void onSuccess(int requestCode, StringResultBean resultBean, String result) {
+        if (resultBean.getStatus() == 0) {
+            arrayChartItems = (ArrayList<SSQTrendChart>) JSON.parseArray(resultBean.getData(), SSQTrendChart.class);
+            change(DLTZouShiInfors.getZouShi(arrayChartItems, type));
+        }
     }
 
     @Override

@@ -225,13 +225,14 @@ public class DltHallFragment extends AnaylaseBaseFragment {
         items.add(new MainItemBean(R.drawable.lastphase, "遗漏分布"));
         items.add(new MainItemBean(R.drawable.bigdata, "中奖验证"));
         items.add(new MainItemBean(R.drawable.chart, "走势图"));
+        items.add(new MainItemBean(R.drawable.filter, "大乐透过滤"));
 
         AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //  position是点击的第几个图标。
                 Intent intent = new Intent(getContext(), DLTMainActivity.class);
-                // position follows the order of items above, with 0 being 冷热号 and 5 being 走势图.
+                // position follows the order of items above, with 0 being 冷热号 and 6 being 大乐透过滤.
                 intent.putExtra("location", position);
                 getContext().startActivity(intent);
             }

@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import app.miao.AppToast;
 
+import com.alibaba.fastjson.JSON;
 import com.baixingcp.child1.R;
 import com.fenriza.TouZhuHelper;
 import com.fenriza.activity.SSQGLResultActivity;
 import com.fenriza.bean.WeiZhi;
 import com.fenriza.fragment.AnaylaseBaseFragment;
+import com.fenriza.ssqzst.net.StringResultBean_New;
 import com.fenriza.ssqzst.net.UrlDef;
 import com.fenriza.ssqzst.zst.info.BallInfo;
 import com.fenriza.util.RandomUtil;
@@ -116,14 +118,14 @@ public class FilterFragment extends AnaylaseBaseFragment implements RandomSetVie
             redRandomSet.setLineTitle("红球（7~32）");
             break;
           case R.id.gl_rdb_z4b4:
-            type_fs = Z5B4;
+            type_fs = Z4B4;
             redRandomSet.setRandomNumRange(7, 32);
             redBallView.setSelect_max(32);
             minRed = 7;
             redRandomSet.setLineTitle("红球（7~32）");
             break;
           case R.id.gl_rdb_z4b3:
-            type_fs = Z5B4;
+            type_fs = Z4B3;
             redRandomSet.setRandomNumRange(7, 32);
             redBallView.setSelect_max(32);
             minRed = 7;
@@ -191,11 +193,21 @@ public class FilterFragment extends AnaylaseBaseFragment implements RandomSetVie
         break;
       case 0:// 成功
         Intent intent = new Intent(getActivity(), SSQGLResultActivity.class);
-        // The raw server text goes to the result screen unparsed.
+        // The "value" text of the reply (a JSON array of lines) goes to the result screen.
         intent.putExtra("result", msg.obj.toString());
         startActivity(intent);
         break;
     }
+  }
+
+  @Override
+  protected void onSuccess(int requestCode, StringResultBean_New resultBean, String result) {
+    mHandler.obtainMessage(0, JSON.parseObject(result).getString("value")).sendToTarget();
+  }
+
+  @Override
+  protected void onFailure(int requestCode, String errorcode, String msg) {
+    mHandler.sendEmptyMessage(-1);
   }
 
   public int getRedSelectNum() {
