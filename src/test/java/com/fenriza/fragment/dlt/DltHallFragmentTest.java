@@ -1,0 +1,91 @@
+package com.fenriza.fragment.dlt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.baixingcp.child1.R;
+import com.fenriza.activity.DLTMainActivity;
+import com.fenriza.activity.MainActivity;
+
+import java.time.ZonedDateTime;
+import java.util.List;
+
+import lotserver.Draws;
+import lotserver.LotteryServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DltHallFragmentTest {
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hallShowsTheNewestDrawAndItsEntriesOpenTheirPages() throws Exception {
+        LotteryServer.start();
+        List<Draws.Draw> history = Draws.history(Draws.lottery(2001), ZonedDateTime.now());
+        Draws.Draw newest = history.get(history.size() - 1);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        withText(main.findViewById(R.id.main_tabs), "大乐透").performClick();
+        View hall = null;
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DltHallFragment) {
+                hall = fragment.getView();
+            }
+        }
+        View shown = hall;
+        DltPagesTest.waitFor(() -> texts(shown).contains("大乐透 第" + newest.phase + "期")
+                && texts(shown).contains("本期销量"));
+        assertTrue(texts(hall).contains(newest.wincode().split("\\|")[0].replace(",", " ")));
+
+        // the last entry opens DLTMainActivity at the filter page
+        View entry = withText(hall, "大乐透过滤");
+        GridView grid = (GridView) entry.getParent().getParent();
+        int position = grid.getPositionForView(entry);
+        grid.performItemClick(entry, position, position);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(DLTMainActivity.class.getName(), started.getComponent().getClassName());
+        DLTMainActivity dlt = Robolectric.buildActivity(DLTMainActivity.class, started).setup().get();
+        assertEquals("矩阵过滤缩水", String.valueOf(((android.support.v7.widget.Toolbar) dlt.findViewById(R.id.toolbar)).getSubtitle()));
+        assertEquals(6, ((android.support.v4.view.ViewPager) dlt.findViewById(R.id.main_pager)).getCurrentItem());
+    }
+}
