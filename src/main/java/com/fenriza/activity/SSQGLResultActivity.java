@@ -115,7 +115,9 @@ public class SSQGLResultActivity extends AnaylaseBaseActivity {
 		// The dialog is shown before the request starts so that parserMessage can dismiss it on
 		// either outcome.
 		CreateDialog().show();
-		requestGL();
+		// 大乐透过滤把服务器算好的号码放在 "result" 里带过来，不用再请求。
+		if (getIntent().hasExtra("result")) mHandler.obtainMessage(0, getIntent().getStringExtra("result")).sendToTarget();
+		else requestGL();
 	}
 	public void logToFile(String logContent){
 		FileWriter fw = null;

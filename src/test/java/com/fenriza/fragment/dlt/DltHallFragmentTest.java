@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
 public class DltHallFragmentTest {
 
     private static String texts(View view) {
@@ -76,8 +78,10 @@ public class DltHallFragmentTest {
         DltPagesTest.waitFor(() -> texts(shown).contains("大乐透 第" + newest.phase + "期")
                 && texts(shown).contains("本期销量"));
         assertTrue(texts(hall).contains(newest.wincode().split("\\|")[0].replace(",", " ")));
+        // the timer's first tick asks for the current phase, a later one counts down to the next draw
+        DltPagesTest.waitFor(() -> texts(shown).matches("(?s).*距下期开奖：\\d+(天|小时|分).*"));
 
-        // the last entry opens DLTMainActivity at the filter page
+        // the last entry (the screen is tall enough to show it below the header) opens the filter page
         View entry = withText(hall, "大乐透过滤");
         GridView grid = (GridView) entry.getParent().getParent();
         int position = grid.getPositionForView(entry);

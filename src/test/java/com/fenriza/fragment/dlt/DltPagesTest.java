@@ -60,11 +60,13 @@ public class DltPagesTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 500 && !ok; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            ok = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     private static DLTMainActivity open(int location) {
@@ -169,6 +171,10 @@ public class DltPagesTest {
         }
     }
 
+    private static final int[] BALLS = {R.id.ball_num1, R.id.ball_num2, R.id.ball_num3, R.id.ball_num4,
+            R.id.ball_num5, R.id.ball_num6, R.id.ball_num7};
+
+    /** The shown lines, each checked: 5 distinct of 01–35, then 2 distinct of 01–12. */
     private static String lines(ListView list) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -176,15 +182,15 @@ public class DltPagesTest {
             Set<Integer> red = new HashSet<>();
             Set<Integer> blue = new HashSet<>();
             for (int b = 0; b < 7; b++) {
-                int id = new int[]{R.id.ball_num1, R.id.ball_num2, R.id.ball_num3, R.id.ball_num4, R.id.ball_num5, R.id.ball_num6, R.id.ball_num7}[b];
-                String num = ((TextView) row.findViewById(id)).getText().toString();
+                String num = ((TextView) row.findViewById(BALLS[b])).getText().toString();
                 assertTrue(num.matches("\\d\\d"));
-                (b < 5 ? red : blue).add(Integer.parseInt(num));
+                int n = Integer.parseInt(num);
+                assertTrue(n >= 1 && n <= (b < 5 ? 35 : 12));
+                (b < 5 ? red : blue).add(n);
                 text.append(num).append(b == 6 ? ";" : ",");
             }
             assertEquals(5, red.size());
             assertEquals(2, blue.size());
-            assertTrue(red.stream().allMatch(n -> n >= 1 && n <= 35) && blue.stream().allMatch(n -> n >= 1 && n <= 12));
         }
         return text.toString();
     }
@@ -205,7 +211,7 @@ public class DltPagesTest {
         PrizeDltView row = (PrizeDltView) list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.store).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertEquals("收藏成功", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -242,11 +248,11 @@ public class DltPagesTest {
         assertEquals(SSQGLResultActivity.class.getName(), started[0].getComponent().getClassName());
 
         SSQGLResultActivity result = Robolectric.buildActivity(SSQGLResultActivity.class, started[0]).setup().get();
-        TextView amount = result.findViewById(R.id.gl_amount);
+        TextView amount = (TextView) result.findViewById(R.id.gl_amount);
         waitFor(() -> amount.getText().length() > 0);
         // 7 front balls at 中4保4: the stand-in's 15 lines of one bet each (21 without reduction)
         assertEquals("过滤后:15注30元", amount.getText().toString().trim());
-        ListView list = result.findViewById(R.id.gl_list);
+        ListView list = (ListView) result.findViewById(R.id.gl_list);
         assertEquals(15, list.getAdapter().getCount());
     }
 
