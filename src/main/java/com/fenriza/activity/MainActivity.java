@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import app.miao.BaseFragment;
 
 import com.baixingcp.child1.R;
+import com.fenriza.fragment.BuyFragment;
 import com.fenriza.fragment.PrizeListFragment;
 import com.fenriza.fragment.dlt.DltHallFragment;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
@@ -34,7 +35,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     @ViewInject(R.id.main_pager) NoScrollViewPager viewPager;
     @ViewInject(R.id.main_tabs) RadioGroup tabs;
 
-    private String[] titles = {"双色球", "大乐透", "开奖", "工具", "反馈"};
+    private String[] titles = {"双色球", "大乐透", "开奖", "购彩", "工具", "反馈"};
     BaseFragment[] pagers;
 
     @Override
@@ -63,6 +64,8 @@ public class MainActivity extends AnaylaseBaseActivity {
         tabs.check(1);
         toolbar.setTitle(R.string.app_name);
         toolbar.inflateMenu(R.menu.menu_main);
+        toolbar.inflateMenu(R.menu.menu_buy);
+        showBuyMenu();
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -73,10 +76,33 @@ public class MainActivity extends AnaylaseBaseActivity {
                     case R.id.action_about:
                         startActivity(AboutActivity.class);
                         return true;
+                    case R.id.lottery_menu_download:
+                    case R.id.lottery_menu_help:
+                        BaseFragment cur = pagers[viewPager.getCurrentItem()];
+                        if (cur instanceof BuyFragment)
+                            ((BuyFragment) cur).menuClick(item.getItemId());
+                        return true;
                 }
                 return false;
             }
         });
+    }
+
+    /** 购彩页的下载、帮助菜单只在购彩页显示 */
+    private void showBuyMenu() {
+        boolean buy = pagers[viewPager.getCurrentItem()] instanceof BuyFragment;
+        toolbar.getMenu().findItem(R.id.lottery_menu_download).setVisible(buy);
+        toolbar.getMenu().findItem(R.id.lottery_menu_help).setVisible(buy);
+    }
+
+    /** 购彩页显示时返回键在网页里后退，不能后退时问是否退出 */
+    @Override
+    public void onBackPressed() {
+        BaseFragment cur = pagers[viewPager.getCurrentItem()];
+        if (cur instanceof BuyFragment)
+            cur.back();
+        else
+            super.onBackPressed();
     }
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -87,6 +113,7 @@ public class MainActivity extends AnaylaseBaseActivity {
         @Override
         public void onPageSelected(int position) {
             BaseFragment curFragment = pagers[position];
+            showBuyMenu();
             if (curFragment.isAdded())
                 curFragment.showData();
         }
@@ -99,7 +126,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
-            pagers = new BaseFragment[]{new SSQHallFragment(), new DltHallFragment(), new PrizeListFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
+            pagers = new BaseFragment[]{new SSQHallFragment(), new DltHallFragment(), new PrizeListFragment(), new BuyFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
         }
 
         @Override
