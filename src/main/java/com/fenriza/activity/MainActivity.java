@@ -16,6 +16,7 @@ import app.miao.BaseFragment;
 import com.baixingcp.child1.R;
 import com.fenriza.fragment.BuyFragment;
 import com.fenriza.fragment.PrizeListFragment;
+import com.fenriza.fragment.dlt.DltHallFragment;
 import com.fenriza.fragment.fc3d.Fc3dHallFragment;
 import com.fenriza.fragment.ssq.LotteryToolsFragment;
 import com.fenriza.fragment.ssq.SSQHallFragment;
@@ -35,7 +36,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     @ViewInject(R.id.main_pager) NoScrollViewPager viewPager;
     @ViewInject(R.id.main_tabs) RadioGroup tabs;
 
-    private String[] titles = {"双色球", "福彩3D", "开奖", "购彩", "工具", "反馈"};
+    private String[] titles = {"双色球", "大乐透", "福彩3D", "开奖", "购彩", "工具", "反馈"};
     BaseFragment[] pagers;
 
     @Override
@@ -126,7 +127,7 @@ public class MainActivity extends AnaylaseBaseActivity {
     class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
-            pagers = new BaseFragment[]{new SSQHallFragment(), new Fc3dHallFragment(), new PrizeListFragment(), new BuyFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
+            pagers = new BaseFragment[]{new SSQHallFragment(), new DltHallFragment(), new Fc3dHallFragment(), new PrizeListFragment(), new BuyFragment(), new LotteryToolsFragment(), new WenjuanFragment()};
         }
 
         @Override
