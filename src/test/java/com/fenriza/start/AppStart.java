@@ -115,7 +115,7 @@ public class AppStart {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private boolean tap(String name) {
+    private boolean tap(String name) throws InterruptedException {
         Dialog dialog = dialog();
         View root = dialog != null ? dialog.getWindow().getDecorView() : activities.peek().getWindow().getDecorView();
         // "text@2" taps the second view showing the text
@@ -124,7 +124,15 @@ public class AppStart {
             nth = Integer.parseInt(name.substring(name.lastIndexOf('@') + 1));
             name = name.substring(0, name.lastIndexOf('@'));
         }
-        View view = find(root, name, new int[]{nth});
+        View view = find(root, name, new int[]{nth}, true);
+        if (view == null) {
+            // a view scrolled out of sight: scroll it into view first
+            view = find(root, name, new int[]{nth}, false);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+            }
+        }
         if (view != null) {
             click(view);
             return true;
@@ -154,9 +162,9 @@ public class AppStart {
         return found;
     }
 
-    /** The visible view showing the text, or null. */
-    private static View find(View view, String name, int[] left) {
-        if (!onScreen(view)) {
+    /** The view showing the text (on screen, or only shown when visible is false), or null. */
+    private static View find(View view, String name, int[] left, boolean visible) {
+        if (visible ? !onScreen(view) : !view.isShown()) {
             return null;
         }
         if (view instanceof TextView && name.contentEquals(((TextView) view).getText()) && --left[0] == 0) {
@@ -168,7 +176,7 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, left);
+                View found = find(group.getChildAt(i), name, left, visible);
                 if (found != null) {
                     return found;
                 }
