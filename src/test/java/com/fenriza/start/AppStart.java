@@ -10,18 +10,24 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import lotserver.LotteryServer;
 
@@ -34,11 +40,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start runner (README): starts the lottery server stand-in, launches the launcher activity,
  * taps the views named in -Dstart.taps (comma-separated texts, menu titles included), waits for
- * the network, then prints the screen's texts and writes target/start-N.png after each step.
+ * the network, then prints the screen's texts, the toast shown since the last step and writes
+ * target/start-N.png after each step.
  * Not a test: surefire's name patterns leave it out; the start command runs it through JUnitCore.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +54,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class AppStart {
     private final Deque<Activity> activities = new ArrayDeque<>();
+    private int toastsShown;
 
     @Test
     public void start() throws Exception {
         LotteryServer server = LotteryServer.start();
         // a device with its shared storage mounted, as files are saved there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a device's clock shows the real time (java.time reads the host's clock)
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         System.out.println("server stand-in: " + server.url());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -131,13 +142,24 @@ public class AppStart {
             if (view != null) {
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 settle();
+                view = onScreen(view) ? view : null;
+            }
+        }
+        if (view == null) {
+            // rows a list has not laid out yet: scroll the lists on screen a step at a time
+            List<View> lists = views(root, RecyclerView.class, views(root, AbsListView.class, new ArrayList<>()));
+            for (View list : lists) {
+                while (view == null && onScreen(list) && scrollDown(list)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    view = find(root, name, new int[]{nth}, true);
+                }
             }
         }
         if (view != null) {
             click(view);
             return true;
         }
-        for (Toolbar toolbar : toolbars(activities.peek().getWindow().getDecorView(), new java.util.ArrayList<>())) {
+        for (Toolbar toolbar : views(activities.peek().getWindow().getDecorView(), Toolbar.class, new ArrayList<>())) {
             for (int i = 0; i < toolbar.getMenu().size(); i++) {
                 MenuItem item = toolbar.getMenu().getItem(i);
                 if (name.contentEquals(item.getTitle())) {
@@ -149,17 +171,30 @@ public class AppStart {
         return false;
     }
 
-    private static java.util.List<Toolbar> toolbars(View view, java.util.List<Toolbar> found) {
-        if (view instanceof Toolbar) {
-            found.add((Toolbar) view);
+    private static <T extends View> List<T> views(View view, Class<? extends T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                toolbars(group.getChildAt(i), found);
+                views(group.getChildAt(i), type, found);
             }
         }
         return found;
+    }
+
+    /** Scrolls the list down by half its height; false when it is at its end. */
+    private static boolean scrollDown(View list) {
+        if (!list.canScrollVertically(1)) {
+            return false;
+        }
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+        } else {
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        return true;
     }
 
     /** The view showing the text (on screen, or only shown when visible is false), or null. */
@@ -211,6 +246,10 @@ public class AppStart {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println(texts);
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             StringBuilder dialogTexts = new StringBuilder();
