@@ -34,6 +34,13 @@ public class YaoYiYao implements SensorEventListener {
         onShakeListener = listener;
     }
 
+    /** Lets go of listener, unless another has been set since. */
+    public void removeOnShakeListener(OnShakeListener listener) {
+        if (onShakeListener == listener) {
+            onShakeListener = null;
+        }
+    }
+
     public void start() {
         sensorManager = (SensorManager) App.getContext().getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

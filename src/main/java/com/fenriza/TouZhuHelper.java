@@ -3,6 +3,7 @@ package com.fenriza;
 import com.fenriza.bean.WeiZhi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class TouZhuHelper {
@@ -33,6 +34,10 @@ public class TouZhuHelper {
 
     public void setBallItemClickLitener(BallItemClickLitener itemClickListener) {
         ballItemClickLiteners.add(itemClickListener);
+    }
+
+    public void removeBallItemClickLitener(BallItemClickLitener itemClickListener) {
+        ballItemClickLiteners.removeAll(Collections.singleton(itemClickListener));
     }
 
     public interface BallClickListener{

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.miao.BaseFragment;
 
@@ -62,6 +63,8 @@ public class DLTMainActivity extends AnaylaseBaseActivity {
         int location=getIntent().getIntExtra("location",0);
         viewPager.setCurrentItem(location);
         pagers[location].setArguments(new Bundle());
+        // Selecting the page already shown reports no page change, so its subtitle is set here.
+        toolbar.setSubtitle(titles[location]);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,6 +91,12 @@ public class DLTMainActivity extends AnaylaseBaseActivity {
         @Override
         public Fragment getItem(int position) {
             return pagers[position];
+        }
+
+        // A recreated activity gets back the fragments the manager restored, never asking getItem.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return pagers[position] = (BaseFragment) super.instantiateItem(container, position);
         }
 
         @Override

@@ -125,6 +125,13 @@ public class DLTSelCodeActivity extends AnaylaseBaseActivity implements RandomSe
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        TouZhuHelper.getInstance().removeBallItemClickLitener(this);
+    }
+
     @Event(value = {R.id.save, R.id.clear})
     private void btnClick(View view) {
         switch (view.getId()) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.miao.BaseFragment;
 
@@ -105,6 +106,12 @@ public class FC3DMainActivity extends AnaylaseBaseActivity {
         @Override
         public Fragment getItem(int position) {
             return pagers[position];
+        }
+
+        // A recreated activity gets back the fragments the manager restored, never asking getItem.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return pagers[position] = (BaseFragment) super.instantiateItem(container, position);
         }
 
         @Override

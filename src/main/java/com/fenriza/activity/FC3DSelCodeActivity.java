@@ -281,4 +281,11 @@ public class FC3DSelCodeActivity extends AnaylaseBaseActivity implements RandomS
         // Refreshes the bet count and cost after any random pick.
         ballClick(null);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        TouZhuHelper.getInstance().removeBallItemClickLitener(this);
+    }
 }

@@ -129,8 +129,15 @@ public class SSQGLResultActivity extends AnaylaseBaseActivity {
 			fw.write(logContent);
 		}catch(IOException e){
 			e.printStackTrace();
+			// A failed write is not reported as saved: the writer is closed here, and the
+			// dialog below is skipped.
+			try{
+				if (fw != null) fw.close();
+			}catch(IOException ignored){
+			}
+			fw = null;
 		}finally{
-			// the writer is null when the file could not be created
+			// the writer is null when the file could not be created or written
 			if (fw != null) {
 				try{
 					fw.flush();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.miao.BaseFragment;
 
@@ -51,6 +52,8 @@ public class SSQMainActivity extends AnaylaseBaseActivity {
         viewPager.setCurrentItem(location);
         // Only the starting page gets a non-null arguments bundle.
         pagers[location].setArguments(new Bundle());
+        // Selecting the page already shown reports no page change, so its subtitle is set here.
+        toolbar.setSubtitle(titles[location]);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +87,8 @@ public class SSQMainActivity extends AnaylaseBaseActivity {
 
     /**
      * getItem always returns the same pre-built instance for a position rather than creating a new
-     * one.
+     * one. A recreated activity gets back the fragments the manager restored, never asking getItem,
+     * so instantiateItem puts whichever instance it hands out into pagers.
      */
     class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
@@ -103,6 +107,11 @@ public class SSQMainActivity extends AnaylaseBaseActivity {
         @Override
         public Fragment getItem(int position) {
             return pagers[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return pagers[position] = (BaseFragment) super.instantiateItem(container, position);
         }
 
         @Override

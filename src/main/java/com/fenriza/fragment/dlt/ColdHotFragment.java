@@ -113,7 +113,8 @@ public class ColdHotFragment extends _AnalaysesBaseFragment {
                 + lowNinePlusZero(max_1_index) + "," + lowNinePlusZero(max_2_index) + "," + lowNinePlusZero(max_3_index) + "," + lowNinePlusZero(max_4_index) + "</b>" +
                 "</font>| 篮球 <font color=\"#56abe4\"> <b>" + lowNinePlusZero(max_1_blue_index) + "," + lowNinePlusZero(max_2_blue_index) + "</b></font>"));
 
-        coldhotCompute(30);
+        // The newest 30 of the 100 items, which come oldest first.
+        coldhotCompute(70);
         hot_30.setText(Html.fromHtml("热号：红球 <font color=\"#eb4f38\"><b>" +
                 lowNinePlusZero(min_1_index) + "," + lowNinePlusZero(min_2_index) + "," + lowNinePlusZero(min_3_index) + "," + lowNinePlusZero(min_4_index) + "</b></font>| 篮球 <font color=\"#56abe4\"> <b>" +
                 lowNinePlusZero(min_1_blue_index) + "," + lowNinePlusZero(min_2_blue_index) + "</b></font>"
@@ -202,12 +203,16 @@ public class ColdHotFragment extends _AnalaysesBaseFragment {
             }
             // Per-ball order is copied before sorting, because the sort below loses which ball
             // each sum belongs to.
+            // Each sum is made unique by its position (sum * 64 + position), so tied sums sort by
+            // ball number and every rank below matches a ball of its own.
             ArrayList<Integer> maps=new ArrayList<>();
             for (i=0;i<values_100_red.length;i++){
+                values_100_red[i] = values_100_red[i] * 64 + i;
                 maps.add(values_100_red[i]);
             }
             ArrayList<Integer> maps_blue=new ArrayList<>();
             for (i=0;i<values_100_blue.length;i++){
+                values_100_blue[i] = values_100_blue[i] * 64 + i;
                 maps_blue.add(values_100_blue[i]);
             }
             Arrays.sort(values_100_red);
@@ -217,7 +222,7 @@ public class ColdHotFragment extends _AnalaysesBaseFragment {
             int min_3_blue=values_100_blue[2];
             int max_1_blue=values_100_blue[values_100_blue.length-1];
             int max_2_blue=values_100_blue[values_100_blue.length-2];
-            int max_3_blue=values_100_blue[values_100_blue.length-2];
+            int max_3_blue=values_100_blue[values_100_blue.length-3];
 
 
           int min_1=values_100_red[0];
@@ -231,9 +236,8 @@ public class ColdHotFragment extends _AnalaysesBaseFragment {
             int max_4=values_100_red[values_100_red.length-4];
 
             LogUtil.v("热号：" + max_1 + "," + max_2 + "," + max_3);
-            // On tied sums the highest matching ball wins, since later matches overwrite earlier
-            // ones. Fields from a previous call persist only where nothing matches, which cannot
-            // happen here because every sorted value comes from maps.
+            // Fields from a previous call persist only where nothing matches, which cannot happen
+            // here because every sorted value comes from maps.
             for(i=0;i<maps.size();i++){
                 if(maps.get(i)==min_1){
                     // Adding 1 turns the array position into the ball number.

@@ -57,10 +57,10 @@ public class DltHallFragment extends AnaylaseBaseFragment {
     private Timer       timer;
     private TimerTask   timerTask;
     /**
-     * Static, so the value is shared by all instances and survives recreating the fragment. Any
-     * negative value means "unknown" and makes the next tick request the current phase.
+     * Any negative value means "unknown" and makes the next tick request the current phase, as it
+     * is for each new instance of the fragment.
      */
-    private static long countdown = -1;
+    private long countdown = -1;
     private int         sleepTime = 1000;
 
     /**
@@ -246,7 +246,11 @@ public class DltHallFragment extends AnaylaseBaseFragment {
             @Override
             public void onBindViewHolderImpl(RecyclerView.ViewHolder viewHolder, ParallaxRecyclerAdapter<LinearLayout> adapter, int position) {
                 //自定义卡片里面的数据展示是在这里设置
-                ((ViewHolder) viewHolder).ll.addView(adapter.getData().get(position));
+                // A rebound row is first taken out of the holder it was shown in.
+                LinearLayout row = adapter.getData().get(position);
+                if (row.getParent() != null)
+                    ((ViewGroup) row.getParent()).removeView(row);
+                ((ViewHolder) viewHolder).ll.addView(row);
             }
 
             @Override

@@ -331,6 +331,13 @@ public class FilterFragment extends AnaylaseBaseFragment implements RandomSetVie
   }
 
   @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The singletons would otherwise keep this screen alive.
+    TouZhuHelper.getInstance().removeBallItemClickLitener(this);
+  }
+
+  @Override
   public void showData() {
     super.showData();
   }

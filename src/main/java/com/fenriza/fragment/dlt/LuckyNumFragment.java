@@ -97,6 +97,13 @@ public class LuckyNumFragment extends AnaylaseBaseFragment implements YaoYiYao.O
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        YaoYiYao.getInstance().removeOnShakeListener(this);
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
 

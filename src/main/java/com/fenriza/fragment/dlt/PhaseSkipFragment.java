@@ -128,6 +128,8 @@ public class PhaseSkipFragment extends _AnalaysesBaseFragment {
 			holder.skipNumTxt.setText(arrs[position]);
 			// Ball numbers are position + 1, so arrs[0] belongs to ball 1.
 			holder.ballNumTxt.setText(""+(position+1));
+			// A recycled cell may still carry an earlier ball's highlight.
+			holder.skipNumTxt.setTextColor(getResources().getColor(R.color.text_dark));
 			
 			if(type==1){
 				holder.ballNumTxt.setBackgroundResource(R.drawable.ball_red);

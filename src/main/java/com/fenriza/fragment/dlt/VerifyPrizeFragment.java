@@ -129,6 +129,14 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
         YaoYiYao.getInstance().start();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        TouZhuHelper.getInstance().removeBallItemClickLitener(this);
+        YaoYiYao.getInstance().removeOnShakeListener(this);
+    }
+
     private void getKaiJiang() {
         try {
             JSONObject params = new JSONObject();

@@ -16,7 +16,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 福彩3D冷热号：近100、50、70期里百位、十位、个位上各数字的遗漏值之和，
+ * 福彩3D冷热号：近100、50、30期里百位、十位、个位上各数字的遗漏值之和，
  * 和最小的是热号，最大的是冷号。
  */
 @ContentView(R.layout.activity_coldhot)
@@ -58,8 +58,7 @@ public class FC3DColdHotFragment extends _AnalaysesBaseFragment {
             arrayChartItems = (ArrayList<Fc3DThendChartBean>) JSON.parseArray(resultBean.getData(), Fc3DThendChartBean.class);
             showColdHot(100, hot_100, cold_100);
             showColdHot(50, hot_50, cold_50);
-            // 与双色球、大乐透一样，hot_30 一行是 100 期里跳过前 30 期后的 70 期
-            showColdHot(70, hot_30, cold_30);
+            showColdHot(30, hot_30, cold_30);
         }
     }
 

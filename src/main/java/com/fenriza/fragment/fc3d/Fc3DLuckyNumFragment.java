@@ -70,6 +70,13 @@ public class Fc3DLuckyNumFragment extends AnaylaseBaseFragment implements YaoYiY
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        YaoYiYao.getInstance().removeOnShakeListener(this);
+    }
+
+    @Override
     public void refreshData() {
         randomNums();
         adapter.notifyDataSetChanged();

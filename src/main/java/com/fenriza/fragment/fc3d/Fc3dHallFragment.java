@@ -111,7 +111,11 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
         adapter = new ParallaxRecyclerAdapter<LinearLayout>(content) {
             @Override
             public void onBindViewHolderImpl(RecyclerView.ViewHolder viewHolder, ParallaxRecyclerAdapter<LinearLayout> adapter, int i) {
-                ((ViewHolder) viewHolder).ll.addView(adapter.getData().get(i));
+                // A rebound row is first taken out of the holder it was shown in.
+                LinearLayout row = adapter.getData().get(i);
+                if (row.getParent() != null)
+                    ((ViewGroup) row.getParent()).removeView(row);
+                ((ViewHolder) viewHolder).ll.addView(row);
             }
 
             @Override
@@ -265,10 +269,10 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
     private Timer timer;
     private TimerTask timerTask;
     /**
-     * Static, so every instance shares it and it outlives the fragment. The value -1 means the
-     * time left is unknown, so the first tick asks the server.
+     * The value -1 means the time left is unknown, so the first tick of each new instance asks the
+     * server.
      */
-    private static long countdown = -1;
+    private long countdown = -1;
     private int sleepTime = 1000;
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the fragment, so

@@ -98,7 +98,8 @@ public class ColdHotFragment extends _AnalaysesBaseFragment{
         coldhotCompute(0);
         hot_100.setText(Html.fromHtml("热号：红球 <font color=\"#eb4f38\"><b>"+this.lowNinePlusZero(min_1_index)+","+this.lowNinePlusZero(min_2_index)+","+this.lowNinePlusZero(min_3_index)+"</b></font>| 篮球 <font color=\"#56abe4\"><b>"+this.lowNinePlusZero(min_1_blue_index)+"</b></font>"));
         cold_100.setText(Html.fromHtml("冷号：红球 <font color=\"#eb4f38\"> <b>"+this.lowNinePlusZero(max_1_index)+","+this.lowNinePlusZero(max_2_index)+","+this.lowNinePlusZero(max_3_index)+"</b></font>| 篮球 <font color=\"#56abe4\"> <b>"+this.lowNinePlusZero(max_1_blue_index)+"</b></font>"));
-        coldhotCompute(30);
+        // The newest 30 of the 100 items, which come oldest first.
+        coldhotCompute(70);
         hot_30.setText(Html.fromHtml("热号：红球 <font color=\"#eb4f38\"><b>"+this.lowNinePlusZero(min_1_index)+","+this.lowNinePlusZero(min_2_index)+","+this.lowNinePlusZero(min_3_index)+"</b></font>| 篮球 <font color=\"#56abe4\"> <b>"+this.lowNinePlusZero(min_1_blue_index)+"</b></font>"));
         cold_30.setText(Html.fromHtml("冷号：红球 <font color=\"#eb4f38\"><b>"+this.lowNinePlusZero(max_1_index)+","+this.lowNinePlusZero(max_2_index)+","+this.lowNinePlusZero(max_3_index)+"</b></font>| 篮球 <font color=\"#56abe4\"><b> "+this.lowNinePlusZero(max_1_blue_index)+"</b></font>"));
         coldhotCompute(50);
@@ -159,19 +160,23 @@ public class ColdHotFragment extends _AnalaysesBaseFragment{
             }
             // These copies are taken before sorting and keep ball order, so position i maps back
             // to ball number i+1.
+            // Each sum is made unique by its position (sum * 64 + position), so tied sums sort by
+            // ball number and every rank below matches a ball of its own.
             ArrayList<Integer> maps=new ArrayList<Integer>();
             for(int i=0; i<values_100_red.length; i++){
+                values_100_red[i] = values_100_red[i] * 64 + i;
                 maps.add(values_100_red[i]);
             }
             ArrayList<Integer> maps_blue=new ArrayList<Integer>();
             for(int i=0; i<values_100_blue.length;i++){
+                values_100_blue[i] = values_100_blue[i] * 64 + i;
                 maps_blue.add(values_100_blue[i]);
             }
 
             Arrays.sort(values_100_red);
             Arrays.sort(values_100_blue);
             int min_1_blue= values_100_blue[0];
-            int min_2_blue= values_100_blue[0];
+            int min_2_blue= values_100_blue[1];
 
             // The last slots of the sorted 16 blue and 33 red arrays hold the largest sums.
             int max_1_blue= values_100_blue[15];
@@ -189,9 +194,8 @@ public class ColdHotFragment extends _AnalaysesBaseFragment{
             int max_3=values_100_red[32-2];
             LogUtil.v("热号："+max_1+","+max_2+","+max_3);
 
-            // Each rank's value is looked up in the unsorted sums. On ties the highest ball number
-            // wins, so ranks with equal sums report the same ball. If start is past the end, every
-            // sum is 0 and every index becomes 33 or 16.
+            // Each rank's value is looked up in the unsorted sums. If start is past the end, every
+            // sum is 0 and the ranks go to the lowest and the highest ball numbers.
             for(int i=0; i<maps.size(); i++){
                 if(maps.get(i)==min_1){
                     min_1_index=i+1;

@@ -369,4 +369,12 @@ public class FilterFragment extends AnaylaseBaseFragment implements
     {
         TouZhuHelper.getInstance().setBallItemClickLitener(ballItemClickLitener);
     }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        TouZhuHelper.getInstance().removeBallItemClickLitener(ballItemClickLitener);
+    }
 }

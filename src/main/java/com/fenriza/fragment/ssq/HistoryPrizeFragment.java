@@ -134,7 +134,7 @@ public class HistoryPrizeFragment extends AnaylaseBaseFragment implements Refres
                     }
                     adapter.setInfos(infos);
                     // Reset only after a successful response. On an error code or a failed
-                    // request, requestType stays true and page stays advanced.
+                    // request, onFailure steps page back so the same page is asked again.
                     requestType = false;
                 }
                 else
@@ -152,6 +152,15 @@ public class HistoryPrizeFragment extends AnaylaseBaseFragment implements Refres
     {
         super.onFailure(requestCode, msg);
         AppToast.getToast().show("网络异常");
+        if (requestType)
+        {
+            page--;
+            listView.hideFooterView();
+        }
+        else
+        {
+            listView.hideHeaderView();
+        }
     }
 
     private void requestHistory()

@@ -70,6 +70,14 @@ public class LuckyNumFragment extends AnaylaseBaseFragment implements YaoYiYao.O
         YaoYiYao.getInstance().start();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        YaoYiYao.getInstance().removeOnShakeListener(this);
+    }
+
     private void initLuckyNums()
     {
         // The list is created before the adapter because getCount reads it.

@@ -127,6 +127,8 @@ public class PhaseSkipFragment extends _AnalaysesBaseFragment
             // The addition runs left to right as a number first, so position 0 shows "1". arrs
             // must be in ball order starting at ball 1.
             holder.ballNumTxt.setText(position + 1 + "");
+            // A recycled cell may still carry an earlier ball's highlight.
+            holder.skipNumTxt.setTextColor(getResources().getColor(R.color.text_dark));
             // Type 1 draws red balls; any other value draws blue.
             if (type == 1)
             {

@@ -54,10 +54,9 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
     private TimerTask timerTask;
     /**
      * The remaining time in milliseconds. A negative value means it is unknown and makes the next
-     * tick request the current phase. Being static, it carries over to new instances of the
-     * fragment.
+     * tick request the current phase, as it is for each new instance of the fragment.
      */
-    private static long countdown = -1;
+    private long countdown = -1;
     private HeadView header;
     private int sleepTime = 1000;
     /**
@@ -233,7 +232,11 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
             @Override
             public void onBindViewHolderImpl(RecyclerView.ViewHolder viewHolder, ParallaxRecyclerAdapter<LinearLayout> adapter, int i) {
                 SSQHallFragment.ViewHolder viewHolder1 = (SSQHallFragment.ViewHolder) viewHolder;
-                viewHolder1.ll.addView(adapter.getData().get(i));
+                // A rebound row is first taken out of the holder it was shown in.
+                LinearLayout row = adapter.getData().get(i);
+                if (row.getParent() != null)
+                    ((ViewGroup) row.getParent()).removeView(row);
+                viewHolder1.ll.addView(row);
             }
 
             @Override

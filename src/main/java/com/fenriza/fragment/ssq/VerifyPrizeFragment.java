@@ -135,6 +135,14 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        TouZhuHelper.getInstance().removeBallItemClickLitener(this);
+        YaoYiYao.getInstance().removeOnShakeListener(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         YaoYiYao.getInstance().start();
@@ -301,6 +309,7 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
                     String str = new String(b, 0, index);
                     buffer.append(str);
                 }
+                is.close();
                 // Records end with ';'. Each holds a phase, the codes and a date separated by four
                 // spaces, which are turned into '~' before splitting. The codes field is
                 // "reds|blue", e.g. "01,02,03,04,05,06|07".
@@ -586,6 +595,7 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
         blueball.setBallInfoList(blueBallInfos);
         redball.invalidate();
         blueball.invalidate();
+        ballClick(null);
     }
     @Override
     public void onClick(View v) {
@@ -597,7 +607,11 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
                     showToast("请至少选择6个红球,1个篮球");
                     return;
                 }
-                if(prizeArrs.size() == 13){
+                // Without the network's draws (offline, or a failed request) only the asset
+                // files are compared.
+                if(prizeArrs.isEmpty())
+                    readFromInternal();
+                if(prizeArrs.size() == datas.length){
                     showToast("未联网获取最新数据,测验结果可能不准确");
                 }
                 compute() ;
@@ -615,11 +629,10 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
                     CurrentPhaseInfo info = JSON
                             .parseObject(resultBean.getData(), CurrentPhaseInfo.class);
                     currentPhase = Integer.parseInt(info.getPhase());
-                    // Phase numbers are read as a year followed by a three-digit issue: a current
-                    // phase of 2017050 gives 2017050 - 2017001 - 1 = 48 draws requested. A result
-                    // of zero or less sends no history request, so the asset files are not read
-                    // either.
-                    int phase = currentPhase - 2017001 - 1;
+                    // Phase numbers are read as a year followed by a three-digit issue. The asset
+                    // files end with 2016, so at most 160 draws a year are asked for since 2017:
+                    // 2019050 gives 2 * 160 + 50 = 370, and the reply is cut at 2017001 below.
+                    int phase = (currentPhase / 1000 - 2017) * 160 + currentPhase % 1000;
                     if (phase > 0) {
                         getKaiJiang(phase);
                     }
@@ -634,7 +647,10 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
                 if(resultBean.getErrorcode().equals("0")){
                     HistoryPrizeResponse info = JSON
                             .parseObject(resultBean.getData(), HistoryPrizeResponse.class);
-                    PrizeItem[] prizeItems = new PrizeItem[info.wincodes.size()] ;
+                    // Newest first: only the leading draws from 2017 on are kept.
+                    int n = 0;
+                    while (n < info.wincodes.size() && Integer.parseInt(info.wincodes.get(n).phase) >= 2017001) n++;
+                    PrizeItem[] prizeItems = new PrizeItem[n] ;
                     for(int i=0 ;i<prizeItems.length ;i++){
                         PrizeItem item = new PrizeItem() ;
                         PrizeHistoryItem phi = info.wincodes.get(i) ;

@@ -59,6 +59,17 @@ public class DltHallFragmentTest {
         return null;
     }
 
+    private static View hall(MainActivity main) {
+        withText(main.findViewById(R.id.main_tabs), "大乐透").performClick();
+        View hall = null;
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DltHallFragment) {
+                hall = fragment.getView();
+            }
+        }
+        return hall;
+    }
+
     @Test
     public void hallShowsTheNewestDrawAndItsEntriesOpenTheirPages() throws Exception {
         LotteryServer.start();
@@ -67,19 +78,17 @@ public class DltHallFragmentTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        withText(main.findViewById(R.id.main_tabs), "大乐透").performClick();
-        View hall = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DltHallFragment) {
-                hall = fragment.getView();
-            }
-        }
+        View hall = hall(main);
         View shown = hall;
         DltPagesTest.waitFor(() -> texts(shown).contains("大乐透 第" + newest.phase + "期")
                 && texts(shown).contains("本期销量"));
         assertTrue(texts(hall).contains(newest.wincode().split("\\|")[0].replace(",", " ")));
         // the timer's first tick asks for the current phase, a later one counts down to the next draw
         DltPagesTest.waitFor(() -> texts(shown).matches("(?s).*距下期开奖：\\d+(天|小时|分).*"));
+        // a hall made anew asks for the time left instead of going on from the old count
+        View again = hall(Robolectric.buildActivity(MainActivity.class, launch).setup().get());
+        DltPagesTest.waitFor(() -> texts(again).matches("(?s).*距下期开奖：\\S.*"));
+        assertTrue(texts(again).contains("距下期开奖：获取中……"));
 
         // the last entry (the screen is tall enough to show it below the header) opens the filter page
         View entry = withText(hall, "大乐透过滤");

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.baixingcp.child1.R;
 import com.fenriza.activity.DLTMainActivity;
 import com.fenriza.activity.SSQGLResultActivity;
+import com.fenriza.bean.StringResultBean;
 import com.fenriza.ssqzst.zst.info.BallInfo;
 import com.fenriza.ssqzst.zst1.drawZST.ZouShiOnDraw;
 import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawCenter;
@@ -36,6 +37,8 @@ import java.util.regex.Pattern;
 import lotserver.Draws;
 import lotserver.LotteryServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +126,32 @@ public class DltPagesTest {
             assertTrue(red.stream().allMatch(n -> n >= 1 && n <= 35));
             assertNotEquals(m.group(5), m.group(6));
             assertTrue(Integer.parseInt(m.group(5)) >= 1 && Integer.parseInt(m.group(6)) <= 12);
+        }
+    }
+
+    @Test
+    public void coldHotGivesTiedBallsSeparateSlotsAndItsThirtyRowSumsTheNewestThirty() throws Exception {
+        ColdHotFragment coldHot = page(open(0), ColdHotFragment.class);
+        View view = coldHot.getView();
+        waitFor(() -> ((TextView) view.findViewById(R.id.cold_50)).getText().length() > 0);
+        // 100 draws, oldest first: ball 1 misses 9 in each of the first 70, every other count is 0.
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < 100; i++) {
+            String red = (i < 70 ? "[9" : "[0") + ",0".repeat(34) + "]";
+            String blue = (i < 70 ? "[9" : "[0") + ",0".repeat(11) + "]";
+            rows.put(new JSONObject().put("phase", String.valueOf(2026001 + i))
+                    .put("value", new JSONObject().put("dlt", new JSONObject().put("qian", red).put("hou", blue)).toString()));
+        }
+        StringResultBean reply = new StringResultBean();
+        reply.setData(rows.toString());
+        coldHot.onSuccess(400, reply, null);
+        String[][] expected = {{"热号：红球 02,03,04,05| 篮球 02,03", "冷号：红球 01,35,34,33| 篮球 01,12"},
+                {"热号：红球 01,02,03,04| 篮球 01,02", "冷号：红球 35,34,33,32| 篮球 12,11"}};
+        int[][] ids = {{R.id.hot_100, R.id.cold_100}, {R.id.hot_30, R.id.cold_30}};
+        for (int row = 0; row < 2; row++) {
+            for (int k = 0; k < 2; k++) {
+                assertEquals(expected[row][k], ((TextView) view.findViewById(ids[row][k])).getText().toString().replaceAll("\\s+", " "));
+            }
         }
     }
 

@@ -117,7 +117,7 @@ public class Fc3DPagesTest {
         waitFor(() -> text(activity, R.id.hot_30).startsWith("热号"));
         Pattern digit = Pattern.compile("(百位|十位|个位) (\\d)");
         String[][] lines = {{text(activity, R.id.hot_100), "100"}, {text(activity, R.id.cold_100), "100"},
-                {text(activity, R.id.hot_30), "70"}, {text(activity, R.id.cold_30), "70"}};
+                {text(activity, R.id.hot_30), "30"}, {text(activity, R.id.cold_30), "30"}};
         for (String[] line : lines) {
             Matcher m = digit.matcher(line[0]);
             for (int wei = 0; wei < 3; wei++) {

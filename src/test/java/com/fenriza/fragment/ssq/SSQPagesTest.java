@@ -16,8 +16,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -39,7 +41,9 @@ import com.fenriza.activity.SSQMainActivity;
 import com.fenriza.activity.SSQTrendActivity;
 import com.fenriza.activity.prizedetail.PrizeDetailActivity;
 import com.fenriza.bean.PrizeHistoryItem;
+import com.fenriza.bean.StringResultBean;
 import com.fenriza.ssqzst.MyLotteryActivity;
+import com.fenriza.ssqzst.net.UrlDef;
 import com.fenriza.ssqzst.zst.ZST_sheZhi;
 import com.fenriza.ssqzst.zst1.drawZST.ZouShiOnDraw;
 import com.fenriza.util.IntentParamUtils;
@@ -47,6 +51,7 @@ import com.fenriza.ssqzst.zst.info.BallInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -54,14 +59,18 @@ import java.util.List;
 
 import lotserver.Draws;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SSQPagesTest {
@@ -86,6 +95,20 @@ public class SSQPagesTest {
             assertEquals(position, intent.getIntExtra("location", -1));
         }
         assertEquals(SSQTrendActivity.class.getName(), tapEntry(main, 8).getComponent().getClassName());
+
+        // A hall made anew asks for the time left instead of going on from the old count.
+        TextView again = (TextView) fragment(main(), SSQHallFragment.class).getView().findViewById(R.id.head_countdown);
+        waitFor(() -> again.getText().length() > 0);
+        assertEquals("距下期开奖：获取中……", again.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedActivityStillLoadsThePageItTurnsTo() throws Exception {
+        ActivityController<SSQMainActivity> controller = Robolectric.buildActivity(SSQMainActivity.class, tapEntry(main(), 0)).setup();
+        SSQMainActivity page = controller.recreate().get();
+        ((ViewPager) page.findViewById(R.id.main_pager)).setCurrentItem(6);
+        GridView blue = (GridView) fragment(page, PhaseSkipFragment.class).getView().findViewById(R.id.blueball);
+        waitFor(() -> blue.getAdapter() != null);
     }
 
     @Test
@@ -125,6 +148,31 @@ public class SSQPagesTest {
         List<Draws.Draw> draws = draws();
         assertEquals("当前投注期:第" + (Long.parseLong(draws.get(draws.size() - 1).phase) + 1) + "期",
                 ((TextView) page.findViewById(R.id.phase_current)).getText().toString());
+    }
+
+    @Test
+    public void coldHotGivesTiedBallsSeparateSlotsAndItsThirtyRowSumsTheNewestThirty() throws Exception {
+        SSQMainActivity page = openEntry(0, SSQMainActivity.class);
+        waitFor(() -> text(page, R.id.hot_50).length() > 0);
+        // 100 draws, oldest first: ball 1 misses 9 in each of the first 70, every other count is 0.
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < 100; i++) {
+            String red = i < 70 ? "[9" + ",0".repeat(32) + "]" : "[0" + ",0".repeat(32) + "]";
+            String blue = i < 70 ? "[9" + ",0".repeat(15) + "]" : "[0" + ",0".repeat(15) + "]";
+            rows.put(new JSONObject().put("value", new JSONObject().put("ssq", new JSONObject().put("red", red).put("blue", blue)).toString()));
+        }
+        StringResultBean reply = new StringResultBean();
+        reply.setData(rows.toString());
+        fragment(page, ColdHotFragment.class).onSuccess(400, reply, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("热号：红球 02,03,04| 篮球 02", text(page, R.id.hot_100));
+        assertEquals("冷号：红球 01,33,32| 篮球 01", text(page, R.id.cold_100));
+        assertEquals("热号：红球 01,02,03| 篮球 01", text(page, R.id.hot_30));
+        assertEquals("冷号：红球 33,32,31| 篮球 16", text(page, R.id.cold_30));
+    }
+
+    private static String text(SSQMainActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString().replaceAll("\\s+", " ");
     }
 
     /** Per ball, the stand-in's miss counts summed over the newest `rows` draws: {red[33], blue[16]}. */
@@ -205,6 +253,8 @@ public class SSQPagesTest {
         VerifyPrizeFragment verify = fragment(page, VerifyPrizeFragment.class);
         // the stand-in's history and the 14 bundled years
         waitFor(() -> verify.prizeArrs.size() == 15);
+        // from the network only the draws since 2017, the years after the bundled ones
+        assertEquals(draws().stream().filter(d -> d.phase.compareTo("2017001") >= 0).count(), verify.prizeArrs.get(0).length);
         String wincode = draws().get(800).wincode();
         for (BallInfo ball : verify.redBallInfos) {
             ball.setSelected(wincode.split("\\|")[0].contains(ball.getNum()));
@@ -226,6 +276,25 @@ public class SSQPagesTest {
         MyLotteryActivity saved = Robolectric.buildActivity(MyLotteryActivity.class, mine).setup().get();
         ListView codes = (ListView) saved.findViewById(R.id.my_lottery_list);
         assertEquals(wincode, ((String[]) codes.getAdapter().getItem(0))[0]);
+    }
+
+    @Test
+    public void verifyingOfflineComparesTheBundledDrawsAndSaysSo() throws Exception {
+        MainActivity main = main();
+        ConnectivityManager connectivity = (ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SSQMainActivity page = Robolectric.buildActivity(SSQMainActivity.class, tapEntry(main, 3)).setup().get();
+        VerifyPrizeFragment verify = fragment(page, VerifyPrizeFragment.class);
+        // the first draw of the bundled 2016.txt
+        List<String> reds = Arrays.asList("08", "16", "22", "24", "26", "27");
+        for (BallInfo ball : verify.redBallInfos) {
+            ball.setSelected(reds.contains(ball.getNum()));
+        }
+        verify.blueBallInfos.get(11).setSelected(true);
+        verify.ballClick(null);
+        page.findViewById(R.id.btn_compute).performClick();
+        assertEquals("未联网获取最新数据,测验结果可能不准确", ShadowToast.getTextOfLatestToast());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_compute_result_2)).getText().toString().startsWith("一等奖"));
     }
 
     @Test
@@ -300,6 +369,16 @@ public class SSQPagesTest {
         waitFor(() -> list.getAdapter().getCount() == 1 + 20 + 1);
         List<Draws.Draw> draws = draws();
         assertEquals(draws.get(draws.size() - 1).phase, ((PrizeHistoryItem) list.getAdapter().getItem(1)).phase);
+        // a load-more that fails, then is tried again, goes on with the page it missed
+        String server = System.getProperty(UrlDef.SERVER_PROPERTY);
+        System.setProperty(UrlDef.SERVER_PROPERTY, "http://127.0.0.1:1");
+        int toasts = ShadowToast.shownToastCount();
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight());
+        }
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty(UrlDef.SERVER_PROPERTY, server);
+        list.scrollListBy(-list.getHeight());
         for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
             list.scrollListBy(list.getHeight());
         }
