@@ -41,6 +41,7 @@ import com.fenriza.view.SelectBallView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -356,11 +357,13 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                 // Every bet is checked against every draw, so one bet that hits in three draws
                 // adds three entries, and levlelArr.size() is the total hit count.
                 for (List<Integer> betCode : betCodes) {
-                    // All three bet digits must appear somewhere in the draw before any tier is
-                    // considered. The tiers are then tried in order: exact position match first,
-                    // then a draw with a repeated digit, then the rest.
-                    if (win_code.contains(betCode.get(0)) && win_code.contains(betCode.get(1))
-                            && win_code.contains(betCode.get(2))) {
+                    // Each bet digit must appear in the draw as many times as in the bet, so the
+                    // draw holds the bet's digits in some order, before any tier is considered.
+                    // The tiers are then tried in order: exact position match first, then a draw
+                    // with a repeated digit, then the rest.
+                    if (Collections.frequency(win_code, betCode.get(0)) == Collections.frequency(betCode, betCode.get(0))
+                            && Collections.frequency(win_code, betCode.get(1)) == Collections.frequency(betCode, betCode.get(1))
+                            && Collections.frequency(win_code, betCode.get(2)) == Collections.frequency(betCode, betCode.get(2))) {
                         // Level 1 needs every digit in its own position; for example, bet 1,2,3
                         // against draw 1,2,3 pays 1040.
                         if (win_code.get(0) == betCode.get(0) && win_code.get(1) == betCode.get(1)

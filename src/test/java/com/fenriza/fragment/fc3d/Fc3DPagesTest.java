@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -205,6 +206,22 @@ public class Fc3DPagesTest {
         pick(activity, six);
         pick(activity, three);
         assertTrue(compute(activity).contains("组三中"));
+    }
+
+    @Test
+    public void verifyingABetWithARepeatedDigitCountsOnlyDrawsOfTheSameDigitCounts() throws Exception {
+        FC3DMainActivity activity = openVerify();
+        int threes = 0;
+        for (Fc3DVerifyPrizeFragment.PrizeItem[] batch : page(activity, Fc3DVerifyPrizeFragment.class).prizeArrs) {
+            for (Fc3DVerifyPrizeFragment.PrizeItem item : batch) {
+                threes += Arrays.asList("1,2,1", "2,1,1").contains(String.join(",", item.wincodes)) ? 1 : 0;
+            }
+        }
+        // two ones and a two: draws of one one and two twos, or of 1, 2 and another digit, win nothing
+        pick(activity, 1, 1, 2);
+        String result = compute(activity);
+        assertTrue(result, result.contains("组三中" + threes + "次"));
+        assertFalse(result, result.contains("组六中"));
     }
 
     /** The verification page once it holds the stand-in's draws and the three bundled files. */
