@@ -542,6 +542,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
         baiball.invalidate();
         shiball.invalidate();
         geball.invalidate();
+        ballClick(null);
     }
 
     @Override

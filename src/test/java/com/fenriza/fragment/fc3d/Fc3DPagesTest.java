@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,6 +224,22 @@ public class Fc3DPagesTest {
         String result = compute(activity);
         assertTrue(result, result.contains("组三中" + threes + "次"));
         assertFalse(result, result.contains("组六中"));
+    }
+
+    @Test
+    public void returningAfterSavingClearsTheBet() throws Exception {
+        FC3DMainActivity activity = openVerify();
+        pick(activity, 1, 2, 3);
+        activity.findViewById(R.id.btn_compute).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prize_save).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("总计，0注 0元", text(activity, R.id.txt_zhushu));
+        activity.findViewById(R.id.btn_compute).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The verification page once it holds the stand-in's draws and the three bundled files. */
