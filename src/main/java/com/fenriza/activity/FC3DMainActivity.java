@@ -52,6 +52,7 @@ public class FC3DMainActivity extends AnaylaseBaseActivity {
         // pagers lookup fails.
         int location = getIntent().getIntExtra("location", 0);
         viewPager.setCurrentItem(location);
+        toolbar.setSubtitle(titles[location]);
 
         pagers[location].setArguments(new Bundle());
 

@@ -315,9 +315,11 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                 StringBuffer buffer = new StringBuffer();
                 // The files are split into records on ';'. Each record is a phase, then '?', then
                 // the comma-separated codes.
-                while ((len = inputStream.read(bytes)) > 0) {
-                    String temp = new String(bytes, 0, len);
-                    buffer.append(temp);
+                try (inputStream) {
+                    while ((len = inputStream.read(bytes)) > 0) {
+                        String temp = new String(bytes, 0, len);
+                        buffer.append(temp);
+                    }
                 }
                 String[] items = buffer.toString().split(";");
                 PrizeItem[] prizeArr = new PrizeItem[items.length];
