@@ -91,7 +91,7 @@ public class OnDrawCenter extends ZouShiOnDraw {
         List<Rect> rects = new ArrayList<Rect>();
         List<Integer> haoMas = new ArrayList<Integer>();
 
-        if (kj != null) {
+        if (kj != null && kj.length > 0 && kj[0].length > 0) {
             for (int i = 0; i < row; i++) {
                 for (int j = 0; j < column; j++) {
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -38,6 +40,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -257,6 +262,22 @@ public class Fc3DPagesTest {
         assertTrue(sheZhi.isFinishing());
         shadowOf(activity).receiveResult(settings, shadowOf(sheZhi).getResultCode(), shadowOf(sheZhi).getResultIntent());
         waitFor(() -> Math.round(grid.getTotalHeight() * 10f / grid.getTotalWidth()) == 50);
+    }
+
+    @Test
+    public void trendChartAnsweredWithNoDrawsShowsNoData() throws Exception {
+        FC3DMainActivity activity = open(5);
+        ZouShiOnDraw grid = (ZouShiOnDraw) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.zst_center_scr_center1)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> Math.round(grid.getTotalHeight() * 10f / grid.getTotalWidth()) == 30);
+        page(activity, Fc3DThendFragment.class).change(Fc3dZouShiInfors.getZouShi(new ArrayList<>(), 0));
+        List<String> texts = new ArrayList<>();
+        grid.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("暂无数据!"), texts);
     }
 
     @Test

@@ -25,8 +25,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.miao.App;
@@ -341,5 +345,28 @@ public class SSQPagesTest {
         waitFor(() -> trend.arrayChartItems.size() == 50);
         assertEquals(50, Math.round(grid.getTotalHeight() * 33f / grid.getTotalWidth()));
         assertFalse(grid.isShowYiLou);
+    }
+
+    /** The texts that view draws, in drawing order. */
+    private static List<String> drawnTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void trendChartAnsweredWithNoDrawsShowsNoData() throws Exception {
+        SSQTrendActivity page = openEntry(8, SSQTrendActivity.class);
+        SSQThendFragment trend = fragment(page, SSQThendFragment.class);
+        ZouShiOnDraw grid = (ZouShiOnDraw) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.zst_center_scr_center1)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> trend.arrayChartItems != null);
+        trend.arrayChartItems = new ArrayList<>();
+        ((RadioButton) page.findViewById(R.id.zst_radio_blue)).setChecked(true);
+        assertEquals(Arrays.asList("暂无数据!"), drawnTexts(grid));
     }
 }

@@ -92,7 +92,7 @@ public class OnDrawCenter extends ZouShiOnDraw {
 		List<Integer> haoMas = new ArrayList<Integer>();
 		// Each kj value is written in its cell. Zero cells are collected as hits and get the ball
 		// image in a second pass.
-		if (kj != null) {
+		if (kj != null && kj.length > 0 && kj[0].length > 0) {
 			for (int i = 0; i < row; i++) {
 				for (int j = 0; j < column; j++) {
 					String text = kj[i][j] + "";
