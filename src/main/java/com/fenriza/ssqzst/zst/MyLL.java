@@ -275,6 +275,8 @@ public class MyLL extends LinearLayout {
 					}
 				}
 			}
+			if (cxcs[i] == 0)
+				zdlc[i] = 0;
 			yls.add(yl);
 		}
 

@@ -31,6 +31,7 @@ public class MyLinearLayout1 extends LinearLayout {
 
 	public MyLinearLayout1(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 
 		view = LayoutInflater.from(context).inflate(R.layout.zoushitu_qiu, null);
 		rl = (RelativeLayout) view.findViewById(R.id.zoushi_qiu_rl);

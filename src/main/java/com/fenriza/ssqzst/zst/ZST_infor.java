@@ -44,7 +44,7 @@ public class ZST_infor {
 			if (prize.contains("|")) {
 				l_prizeNum = prize.split("\\|")[1];
 			}
-			int[] l_p = new int[l_prizeNum.length()];
+			int[] l_p = new int[1];
 			l_p[0] = Integer.parseInt(l_prizeNum);
 			h_prize[i] = l_p;
 		}

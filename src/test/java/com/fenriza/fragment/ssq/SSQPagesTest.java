@@ -6,6 +6,7 @@ import static com.fenriza.fragment.ssq.SsqPages.main;
 import static com.fenriza.fragment.ssq.SsqPages.openEntry;
 import static com.fenriza.fragment.ssq.SsqPages.tapEntry;
 import static com.fenriza.fragment.ssq.SsqPages.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +43,13 @@ import com.fenriza.activity.SSQGLResultActivity;
 import com.fenriza.activity.SSQMainActivity;
 import com.fenriza.activity.SSQTrendActivity;
 import com.fenriza.activity.prizedetail.PrizeDetailActivity;
+import com.fenriza.bean.ChartItem;
 import com.fenriza.bean.PrizeHistoryItem;
 import com.fenriza.ssqzst.MyLotteryActivity;
+import com.fenriza.ssqzst.zst.MyLL;
+import com.fenriza.ssqzst.zst.MyLinearLayout;
+import com.fenriza.ssqzst.zst.MyLinearLayout1;
+import com.fenriza.ssqzst.zst.ZST_infor;
 import com.fenriza.ssqzst.zst.ZST_sheZhi;
 import com.fenriza.ssqzst.zst1.drawZST.ZouShiOnDraw;
 import com.fenriza.util.IntentParamUtils;
@@ -62,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -368,5 +375,39 @@ public class SSQPagesTest {
         trend.arrayChartItems = new ArrayList<>();
         ((RadioButton) page.findViewById(R.id.zst_radio_blue)).setChecked(true);
         assertEquals(Arrays.asList("暂无数据!"), drawnTexts(grid));
+    }
+
+    @Test
+    public void ballCellsMadeFromLayoutAttributesTakeTheirColours() {
+        Context context = RuntimeEnvironment.getApplication();
+        MyLinearLayout cell = new MyLinearLayout(context, Robolectric.buildAttributeSet().build());
+        MyLinearLayout1 cell1 = new MyLinearLayout1(context, Robolectric.buildAttributeSet().build());
+        cell.setTextColor(R.color.zdlc);
+        cell1.setTextColor(R.color.zdlc);
+        assertEquals(context.getResources().getColor(R.color.zdlc), ((TextView) cell.findViewById(R.id.zoushi_qiu_tv)).getCurrentTextColor());
+        assertEquals(context.getResources().getColor(R.color.zdlc), ((TextView) cell1.findViewById(R.id.zoushi_qiu_tv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void ballChartGivesANumberThatNeverCameOutNoLongestRun() {
+        MyLL chart = new MyLL(RuntimeEnvironment.getApplication());
+        chart.setQiu_btm(R.drawable.ball_red);
+        ArrayList<ChartItem> items = new ArrayList<>();
+        for (String misses : new String[]{"1-0~0", "2-0~0"}) {
+            ChartItem item = new ChartItem();
+            item.missingValue = misses;
+            items.add(item);
+        }
+        chart.setArrayChartItems(items);
+        // the last statistics row, longest run of hits: none for 01, both draws for 02
+        assertEquals(Arrays.asList("0", "2"), drawnTexts(chart).subList(8, 10));
+    }
+
+    @Test
+    public void blueBallOfAWinningCodeIsReadAsOneNumber() {
+        Draws.Draw draw = draws().get(draws().size() - 1);
+        ChartItem item = new ChartItem();
+        item.winCode = draw.wincode();
+        assertArrayEquals(new int[]{draw.numbers()[6]}, ZST_infor.getLanPrize(new ArrayList<>(Arrays.asList(item)))[0]);
     }
 }
