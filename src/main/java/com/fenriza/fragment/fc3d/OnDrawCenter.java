@@ -118,6 +118,7 @@ public class OnDrawCenter extends ZouShiOnDraw {
                         if (i == row - 4) {
                             linePaint.setStrokeWidth(2);
                             canvas.drawLine(0, (int) (unitLength * i), totalWidth, (int) (unitLength * i), linePaint);
+                            linePaint.setStrokeWidth(1.0f);
                         }
                     }
 

@@ -131,11 +131,11 @@ public class OnDrawCenter extends ZouShiOnDraw {
 					// 画横线
 					canvas.drawLine(left, top, right, top, linePaint);
 					// With statistics shown, the last four rows are summary rows, and a thicker
-					// line marks where they start. The stroke stays at 2 for every line drawn
-					// after it.
+					// line marks where they start.
 					if (isShowTongJi && i == row - 4) {
 						linePaint.setStrokeWidth(2);
 						canvas.drawLine(0, top, totalWidth, top, linePaint);
+						linePaint.setStrokeWidth(1);
 					}
 					// A zero marks a number that came out in that draw. The ball number is
 					// startNum + j, so column 0 is 01. While statistics are shown no cell counts
