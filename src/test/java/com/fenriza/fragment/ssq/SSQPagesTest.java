@@ -6,6 +6,7 @@ import static com.fenriza.fragment.ssq.SsqPages.main;
 import static com.fenriza.fragment.ssq.SsqPages.openEntry;
 import static com.fenriza.fragment.ssq.SsqPages.tapEntry;
 import static com.fenriza.fragment.ssq.SsqPages.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.miao.App;
@@ -40,10 +45,15 @@ import com.fenriza.activity.SSQGLResultActivity;
 import com.fenriza.activity.SSQMainActivity;
 import com.fenriza.activity.SSQTrendActivity;
 import com.fenriza.activity.prizedetail.PrizeDetailActivity;
+import com.fenriza.bean.ChartItem;
 import com.fenriza.bean.PrizeHistoryItem;
 import com.fenriza.bean.StringResultBean;
 import com.fenriza.ssqzst.MyLotteryActivity;
 import com.fenriza.ssqzst.net.UrlDef;
+import com.fenriza.ssqzst.zst.MyLL;
+import com.fenriza.ssqzst.zst.MyLinearLayout;
+import com.fenriza.ssqzst.zst.MyLinearLayout1;
+import com.fenriza.ssqzst.zst.ZST_infor;
 import com.fenriza.ssqzst.zst.ZST_sheZhi;
 import com.fenriza.ssqzst.zst1.drawZST.ZouShiOnDraw;
 import com.fenriza.util.IntentParamUtils;
@@ -66,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -420,5 +431,62 @@ public class SSQPagesTest {
         waitFor(() -> trend.arrayChartItems.size() == 50);
         assertEquals(50, Math.round(grid.getTotalHeight() * 33f / grid.getTotalWidth()));
         assertFalse(grid.isShowYiLou);
+    }
+
+    /** The texts that view draws, in drawing order. */
+    private static List<String> drawnTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void trendChartAnsweredWithNoDrawsShowsNoData() throws Exception {
+        SSQTrendActivity page = openEntry(8, SSQTrendActivity.class);
+        SSQThendFragment trend = fragment(page, SSQThendFragment.class);
+        ZouShiOnDraw grid = (ZouShiOnDraw) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.zst_center_scr_center1)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> trend.arrayChartItems != null);
+        trend.arrayChartItems = new ArrayList<>();
+        ((RadioButton) page.findViewById(R.id.zst_radio_blue)).setChecked(true);
+        assertEquals(Arrays.asList("暂无数据!"), drawnTexts(grid));
+    }
+
+    @Test
+    public void ballCellsMadeFromLayoutAttributesTakeTheirColours() {
+        Context context = RuntimeEnvironment.getApplication();
+        MyLinearLayout cell = new MyLinearLayout(context, Robolectric.buildAttributeSet().build());
+        MyLinearLayout1 cell1 = new MyLinearLayout1(context, Robolectric.buildAttributeSet().build());
+        cell.setTextColor(R.color.zdlc);
+        cell1.setTextColor(R.color.zdlc);
+        assertEquals(context.getResources().getColor(R.color.zdlc), ((TextView) cell.findViewById(R.id.zoushi_qiu_tv)).getCurrentTextColor());
+        assertEquals(context.getResources().getColor(R.color.zdlc), ((TextView) cell1.findViewById(R.id.zoushi_qiu_tv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void ballChartGivesANumberThatNeverCameOutNoLongestRun() {
+        MyLL chart = new MyLL(RuntimeEnvironment.getApplication());
+        chart.setQiu_btm(R.drawable.ball_red);
+        ArrayList<ChartItem> items = new ArrayList<>();
+        for (String misses : new String[]{"1-0~0", "2-0~0"}) {
+            ChartItem item = new ChartItem();
+            item.missingValue = misses;
+            items.add(item);
+        }
+        chart.setArrayChartItems(items);
+        // the last statistics row, longest run of hits: none for 01, both draws for 02
+        assertEquals(Arrays.asList("0", "2"), drawnTexts(chart).subList(8, 10));
+    }
+
+    @Test
+    public void blueBallOfAWinningCodeIsReadAsOneNumber() {
+        Draws.Draw draw = draws().get(draws().size() - 1);
+        ChartItem item = new ChartItem();
+        item.winCode = draw.wincode();
+        assertArrayEquals(new int[]{draw.numbers()[6]}, ZST_infor.getLanPrize(new ArrayList<>(Arrays.asList(item)))[0]);
     }
 }

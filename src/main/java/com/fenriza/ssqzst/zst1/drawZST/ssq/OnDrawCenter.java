@@ -92,7 +92,7 @@ public class OnDrawCenter extends ZouShiOnDraw {
 		List<Integer> haoMas = new ArrayList<Integer>();
 		// Each kj value is written in its cell. Zero cells are collected as hits and get the ball
 		// image in a second pass.
-		if (kj != null) {
+		if (kj != null && kj.length > 0 && kj[0].length > 0) {
 			for (int i = 0; i < row; i++) {
 				for (int j = 0; j < column; j++) {
 					String text = kj[i][j] + "";
@@ -131,11 +131,11 @@ public class OnDrawCenter extends ZouShiOnDraw {
 					// 画横线
 					canvas.drawLine(left, top, right, top, linePaint);
 					// With statistics shown, the last four rows are summary rows, and a thicker
-					// line marks where they start. The stroke stays at 2 for every line drawn
-					// after it.
+					// line marks where they start.
 					if (isShowTongJi && i == row - 4) {
 						linePaint.setStrokeWidth(2);
 						canvas.drawLine(0, top, totalWidth, top, linePaint);
+						linePaint.setStrokeWidth(1);
 					}
 					// A zero marks a number that came out in that draw. The ball number is
 					// startNum + j, so column 0 is 01. While statistics are shown no cell counts
