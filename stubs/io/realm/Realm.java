@@ -60,6 +60,18 @@ public class Realm {
         inTransaction = false;
     }
 
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Drops what the transaction changed: the objects are read back from the file. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        objects.clear();
+        load();
+        inTransaction = false;
+    }
+
     public <E extends RealmObject> E createObject(Class<E> clazz) {
         checkInTransaction();
         try {

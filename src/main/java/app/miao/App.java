@@ -107,8 +107,9 @@ public class App extends Application implements RealmMigration{
 
     public static boolean storeNum(CodeItem codeItem){
         boolean result = false;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             CodeItem temp = realm.createObject(CodeItem.class);
             temp.setDate(codeItem.getDate());
@@ -119,7 +120,11 @@ public class App extends Application implements RealmMigration{
             realm.commitTransaction();
             result = true;
         }catch (Exception e){
-
+            if (realm != null && realm.isInTransaction())
+                realm.cancelTransaction();
+        }finally {
+            if (realm != null)
+                realm.close();
         }
         return result;
     }

@@ -91,9 +91,8 @@ public class PrizeLotteryAdapter extends UltimateViewAdapter
                 @Override
                 public void onClick(View v)
                 {
-                    // The type id is read at tap time, so it reflects the list as it is when
-                    // tapped.
-                    int selectLotteryId = mArrInquiryInfos.get(position).lotteryType;
+                    // The row's own item, so a header shift maps the tap to the row it shows.
+                    int selectLotteryId = inquiryInfo.lotteryType;
                     //跳转
                     Intent intent = new Intent();
                     intent.setClass(mContext, NumberLotteryPrizeHistroyActivity.class);

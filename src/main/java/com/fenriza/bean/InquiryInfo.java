@@ -36,7 +36,8 @@ public class InquiryInfo
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        // Equal items share a lotteryType, so they share this hash too.
+        return lotteryType;
     }
 
     public InquiryInfo()

@@ -1,5 +1,6 @@
 package com.fenriza.db;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.miao.App;
@@ -13,7 +14,7 @@ public class MySharedPreferences extends IntentParamUtils{
 	    
 	    private MySharedPreferences(){
 	    	sharedPreferences =  App.getContext().getSharedPreferences(  
-	    	        "dwj", android.R.attr.mode);  
+	    	        "dwj", Context.MODE_PRIVATE);  
 	    	      
 	    	    editor = sharedPreferences.edit();  
 	    }

@@ -122,6 +122,8 @@ public class PrizeListFragment extends BaseFragment {
 	 * so the list can show before any draw data arrives.
 	 */
 	private void initData(){
+		// A recreated view starts the rows again rather than adding them a second time.
+		inquiryInfos.clear();
 		InquiryInfo info_ssq = new InquiryInfo();
 		info_ssq.lotteryType = 1001;
 		info_ssq.lotteryName = getString(R.string.ssq);

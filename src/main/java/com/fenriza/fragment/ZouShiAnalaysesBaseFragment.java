@@ -82,7 +82,9 @@ public abstract class ZouShiAnalaysesBaseFragment extends _AnalaysesBaseFragment
 		scr_left = (MoveScroll) view.findViewById(R.id.zst_center_scr_left1);
 		scr_center = (MoveScroll) view.findViewById(R.id.zst_center_scr_center1);
 		ll_center = new LinearLayout(getContext());
-		// All four scrolls get this same list through setGuanLian.
+		// All four scrolls get this same list through setGuanLian. A recreated view drops the
+		// scrolls of the old one.
+		scrs.clear();
 		scrs.add(scr_top);
 		scrs.add(scr_center);
 		scrs.add(scr_left);

@@ -1,5 +1,6 @@
 package com.fenriza.util;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import android.content.Context;
@@ -105,8 +106,11 @@ public class Globle {
 				opt.inPurgeable = true;
 				opt.inInputShareable = true;
 				// 获取资源图片
-				InputStream is = context.getResources().openRawResource(resId);
-				return BitmapFactory.decodeStream(is,null,opt);
+				try (InputStream is = context.getResources().openRawResource(resId)) {
+					return BitmapFactory.decodeStream(is,null,opt);
+				} catch (IOException e) {
+					return null;
+				}
 		}
 
 }

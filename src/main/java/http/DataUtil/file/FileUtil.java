@@ -82,7 +82,7 @@ public class FileUtil {
 		// next section.
 		in.skip(page * SECTION_LENGTH);
 		byte[] temp = new byte[SECTION_LENGTH * 2];
-		in.read(temp, 0, SECTION_LENGTH * 2);
+		int read = Math.max(in.read(temp, 0, SECTION_LENGTH * 2), 0);
 
 		in.close();
 
@@ -103,6 +103,8 @@ public class FileUtil {
 			length += tailIndex - SECTION_LENGTH;
 		}
 
+		/** 最后一页只有读到的部分 */
+		length = Math.max(Math.min(length, read - start), 0);
 		byte[] newTemp = new byte[length];
 		for (int i = 0, j = start; i < length; ++i, ++j) {
 			newTemp[i] = temp[j];
@@ -150,10 +152,9 @@ public class FileUtil {
 	public static String getCharset(File file) {
 		String charset = ENCODE_ANSI;
 		byte[] first3Bytes = new byte[3];
-		try {
+		try (BufferedInputStream bis = new BufferedInputStream(
+					new FileInputStream(file))) {
 			boolean checked = false;
-			BufferedInputStream bis = new BufferedInputStream(
-					new FileInputStream(file));
 			bis.mark(0);
 			int read = bis.read(first3Bytes, 0, 3);
 			// An empty file skips every check and keeps GB2312.
@@ -205,7 +206,6 @@ public class FileUtil {
 						}
 					}
 				}
-				bis.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -425,11 +425,8 @@ public class FileUtil {
 				return;
 			}
 		}
-		FileOutputStream fout;
-		try {
-			fout = new FileOutputStream(file);
+		try (FileOutputStream fout = new FileOutputStream(file)) {
 			fout.write(btImage);
-			fout.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -496,16 +493,15 @@ public class FileUtil {
 			new File(newPath).mkdirs();
 			new File(f_new).createNewFile();
 			if (f_old.exists()) {
-				InputStream inStream = new FileInputStream(oldPath);
-				FileOutputStream fs = new FileOutputStream(f_new);
-				byte[] buffer = new byte[1444];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread;
-					fs.write(buffer, 0, byteread);
+				try (InputStream inStream = new FileInputStream(oldPath);
+						FileOutputStream fs = new FileOutputStream(f_new)) {
+					byte[] buffer = new byte[1444];
+					while ((byteread = inStream.read(buffer)) != -1) {
+						bytesum += byteread;
+						fs.write(buffer, 0, byteread);
+					}
+					fs.flush();
 				}
-				inStream.close();
-				fs.flush();
-				fs.close();
 			}
 			return true;
 		}

@@ -62,6 +62,17 @@ public class PrizeListFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NumberLotteryPrizeHistroyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2001, next.getIntExtra(IntentParamUtils.LOTTERYID, 0));
+
+        // a view made anew shows each lottery once
+        int rows = list.getAdapter().getItemCount();
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PrizeListFragment) {
+                main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+                main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+                UltimateRecyclerView again = (UltimateRecyclerView) fragment.getView().findViewById(R.id.dj_lVi_peizelist);
+                assertEquals(rows, again.mRecyclerView.getAdapter().getItemCount());
+            }
+        }
     }
 
     private static String text(android.view.View row, int id) {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FileUtilTest {
 
     @Test
-    public void writtenFileReadsBackAsTextAndBytes() {
+    public void writtenFileReadsBackAsTextAndBytes() throws Exception {
         String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "过滤结果.txt").getPath();
         String text = "01 02 03 04 05 06+07\r\n双色球";
         FileUtil.craeteFile(path, text.getBytes(StandardCharsets.UTF_8));
@@ -24,5 +24,7 @@ public class FileUtilTest {
         assertEquals(text, FileUtil.readFile(path));
         assertArrayEquals(text.getBytes(StandardCharsets.UTF_8), FileUtil.getFileContent(path));
         assertEquals("", FileUtil.readFile(path + ".missing"));
+        // a last page shorter than a section ends where the file does
+        assertEquals(text, FileUtil.readFileSection(path, "UTF-8", 0));
     }
 }

@@ -140,15 +140,14 @@ public class PrizeSelectDetailTopView extends RelativeLayout {
 
 	// 添加一个显示备注信息的文本视图
 	public void setNumRemark(String sumCode) {
-		// The cast truncates first: density 1.5 gives 1, so the padding is 15px rather than 22px.
-		// Density 2.0 gives 30px.
-		int padding_left = (int) ScreenUtils.getInstance().getDensity();
+		// 15dp: density 1.5 gives 22px, density 2.0 gives 30px.
+		int padding_left = (int) (ScreenUtils.getInstance().getDensity() * 15);
 		TextView view = new TextView(mContext);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		view.setLayoutParams(params);
 		// A raw 20px left margin, not scaled by density.
 		params.setMargins(20, 0, 0, 0);
-		view.setPadding(padding_left * 15, 0, 0, 0);
+		view.setPadding(padding_left, 0, 0, 0);
 		view.setTextColor(getResources().getColor(R.color.red));
 		view.setTextSize(20);
 		// A null sumCode is shown as the text "null".

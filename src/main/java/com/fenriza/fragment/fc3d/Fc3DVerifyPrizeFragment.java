@@ -158,6 +158,14 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
         YaoYiYao.getInstance().start();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The singletons would otherwise keep this screen alive.
+        TouZhuHelper.getInstance().removeBallItemClickLitener(this);
+        YaoYiYao.getInstance().removeOnShakeListener(this);
+    }
+
     private int currentPhase;
 
     private void getKaiJiang(int phase) {
