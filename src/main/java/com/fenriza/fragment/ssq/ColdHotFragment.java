@@ -85,6 +85,9 @@ public class ColdHotFragment extends _AnalaysesBaseFragment{
                     }
                 },waittime-endTime+startTime);
             }
+        }else{
+            progressDialog.dismiss();
+            showToast(resultBean.getMsg());
         }
     }
 
@@ -116,7 +119,8 @@ public class ColdHotFragment extends _AnalaysesBaseFragment{
 
     @Override
     protected void onFailure(int requestCode) {
-
+        progressDialog.dismiss();
+        showToast("网络异常");
     }
 
 
