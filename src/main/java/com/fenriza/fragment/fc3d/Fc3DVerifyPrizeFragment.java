@@ -588,10 +588,11 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                 if (resultBean.getErrorcode().equals("0")) {
                     CurrentPhaseInfo info = JSON.parseObject(resultBean.getData(), CurrentPhaseInfo.class);
                     currentPhase = Integer.parseInt(info.getPhase());
-                    // The offset 17004 plus one is subtracted from the current phase, and the
-                    // result is sent as maxResult; for example, phase 17100 gives 95. No history
-                    // is requested when the result is zero or negative.
-                    int phase = currentPhase - 17004 - 1;
+                    // Phases are read as a year followed by a three-digit issue (17100 or
+                    // 2017100). The bundled files end with 2016, so at most 366 draws a year are
+                    // asked for since 2017: 2019100 gives 2 * 366 + 100 = 832, and the reply is cut
+                    // at 2017's first draw below.
+                    int phase = (currentPhase / 1000 % 100 - 17) * 366 + currentPhase % 1000;
                     if (phase > 0) {
                         LogUtil.d(phase + ">>>");
                         getKaiJiang(phase);
@@ -606,7 +607,10 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                 prizeArrs.clear();
                 if (resultBean.getErrorcode().equals("0")) {
                     HistoryPrizeResponse info = JSON.parseObject(resultBean.getData(), HistoryPrizeResponse.class);
-                    PrizeItem[] prizeItems = new PrizeItem[info.wincodes.size()];
+                    // Newest first: only the leading draws from 2017 on are kept.
+                    int n = 0;
+                    while (n < info.wincodes.size() && Integer.parseInt(info.wincodes.get(n).phase) % 100000 >= 17001) n++;
+                    PrizeItem[] prizeItems = new PrizeItem[n];
                     for (int i = 0; i < prizeItems.length; i++) {
                         PrizeItem item = new PrizeItem();
                         PrizeHistoryItem phi = info.wincodes.get(i);

@@ -185,6 +185,9 @@ public class Fc3DPagesTest {
     public void verifyingTheLatestDrawReportsTheDirectPrize() throws Exception {
         String[] wincode = trend(1).getJSONObject(0).getString("wincode").split(",");
         FC3DMainActivity activity = openVerify();
+        // from the network only the draws since 2017, the years after the bundled ones
+        assertEquals(lotserver.Draws.history(lotserver.Draws.lottery(1002), ZonedDateTime.now(ZoneId.of("Asia/Shanghai"))).stream()
+                .filter(d -> d.phase.compareTo("2017001") >= 0).count(), page(activity, Fc3DVerifyPrizeFragment.class).prizeArrs.get(0).length);
         pick(activity, Integer.parseInt(wincode[0]), Integer.parseInt(wincode[1]), Integer.parseInt(wincode[2]));
         assertEquals("总计，1注 2元", text(activity, R.id.txt_zhushu));
         String result = compute(activity);
