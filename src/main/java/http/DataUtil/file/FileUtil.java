@@ -326,10 +326,9 @@ public class FileUtil {
 			return 0;
 		}
 		StatFs stat = new StatFs(path.getPath());
-		long blockSize = stat.getBlockCount();
-		long availableBlocks = stat.getBlockSize();
-		// Block count times block size; the swapped local names do not change the product.
-		long total = blockSize * availableBlocks;
+		long blockCount = stat.getBlockCount();
+		long blockSize = stat.getBlockSize();
+		long total = blockCount * blockSize;
 		return total;
 
 	}
@@ -345,9 +344,9 @@ public class FileUtil {
 			return 0;
 		}
 		StatFs stat = new StatFs(path.getPath());
-		long blockSize = stat.getAvailableBlocks();
-		long availableBlocks = stat.getBlockSize();
-		long total = blockSize * availableBlocks;
+		long availableBlocks = stat.getAvailableBlocks();
+		long blockSize = stat.getBlockSize();
+		long total = availableBlocks * blockSize;
 		return total;
 	}
 
@@ -371,9 +370,9 @@ public class FileUtil {
 			return 0;
 		}
 		StatFs stat = new StatFs(path.getPath());
-		long availableBlocks = stat.getBlockSize();
-		long blockSize = stat.getBlockCount();
-		long total = availableBlocks * blockSize;
+		long blockSize = stat.getBlockSize();
+		long blockCount = stat.getBlockCount();
+		long total = blockSize * blockCount;
 		return total;
 	}
 
@@ -388,9 +387,9 @@ public class FileUtil {
 			return 0;
 		}
 		StatFs stat = new StatFs(path.getPath());
-		long blockSize = stat.getAvailableBlocks();
-		long availableBlocks = stat.getBlockSize();
-		long total = blockSize * availableBlocks;
+		long availableBlocks = stat.getAvailableBlocks();
+		long blockSize = stat.getBlockSize();
+		long total = availableBlocks * blockSize;
 		return total;
 	}
 
