@@ -199,14 +199,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
                 String netResult = null;
                 try
                 {
-                    String json = result;
-                    json = json.substring(1,json.length()-1);
-                    String decode_ = ToolsAesCrypt.Decrypt(json, UrlDef.key);
-                    System.out.println("decode>" + decode_);
-                    byte[] base64d = Base64.decode(decode_);
+                    String json = result.substring(1,result.length()-1);
+                    String decoded = ToolsAesCrypt.Decrypt(json, UrlDef.key);
+                    System.out.println("decode>" + decoded);
+                    byte[] base64d = Base64.decode(decoded);
                     byte[] decompress = PublicMethod.decompress2(base64d);
                     netResult = new String(decompress, "utf-8");
-                    LogUtil.d("联网：解密后返回>" + netResult.toString());
+                    LogUtil.d("联网：解密后返回>" + netResult);
                 }catch (Exception e)
                 {
                     e.printStackTrace();
@@ -302,7 +301,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                LogUtil.d("联网：解密后返回>" + result.toString());
+                LogUtil.d("联网：解密后返回>" + result);
                 try {
                     StringResultBean_New resultBean = JSON.parseObject(result, StringResultBean_New.class);
 
