@@ -8,6 +8,6 @@ public interface Adapter {
 
     PhaseEntry findByName(String qihao);
 
-    AdaptedHistory adapt(History history_);
+    AdaptedHistory adapt(History history);
 
 }

@@ -3,8 +3,8 @@ package http.DataUtil.base64;
 /**
  * Generic decoding contract; a failure raises the checked DecoderException.
  */
-public abstract interface Decoder
+public interface Decoder
 {
-  public abstract Object decode(Object source)
+  public Object decode(Object source)
     throws DecoderException;
 }

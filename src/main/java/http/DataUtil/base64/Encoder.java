@@ -3,8 +3,8 @@ package http.DataUtil.base64;
 /**
  * Generic encoding contract; a failure raises the checked EncoderException.
  */
-public abstract interface Encoder
+public interface Encoder
 {
-  public abstract Object encode(Object source)
+  public Object encode(Object source)
     throws EncoderException;
 }
