@@ -14,9 +14,8 @@ public class ChartItem
    public String[] hongMiss(){
         /*[5-8-9-6-22-17-5~2-7-35-14-19-27-26]
          [8-4-22-2-6-16-4~9-4-8-22-6-24-2]*/
-      String [] missNum = missingValue.split("~")[0].split("-");
        // The red part is before "~": "5-8-9~2-7" gives ["5","8","9"].
-       return missNum;
+       return missingValue.split("~")[0].split("-");
    }
    /**
     * The blue part is after "~". If there is no "~", index 1 throws.
@@ -24,8 +23,7 @@ public class ChartItem
    public String[] lanMiss(){
         /*[5-8-9-6-22-17-5~2-7-35-14-19-27-26]
          [8-4-22-2-6-16-4~9-4-8-22-6-24-2]*/
-       String [] missNum = missingValue.split("~")[1].split("-");
-      return missNum;
+      return missingValue.split("~")[1].split("-");
    }
 
 }

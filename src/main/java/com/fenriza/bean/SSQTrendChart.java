@@ -122,8 +122,8 @@ public class SSQTrendChart
         try
         {
             JSONObject jsonValue = new JSONObject(this.value);
-            JSONObject pupular_object = jsonValue.getJSONObject("ssq");
-            String hong = pupular_object.getString("red");
+            JSONObject ssq = jsonValue.getJSONObject("ssq");
+            String hong = ssq.getString("red");
             // Drops the first and last characters: "[3,5,12]" gives ["3","5","12"]. A string
             // shorter than two characters throws, and that is not caught.
             missNum = hong.subSequence(1, hong.length() - 1).toString().split(",");
@@ -140,9 +140,8 @@ public class SSQTrendChart
         try
         {
             JSONObject jsonValue = new JSONObject(this.value);
-            JSONObject pupular_object = jsonValue.getJSONObject("ssq");
-            String lan = pupular_object.getString("blue");
-            lan.subSequence(1, lan.length() - 1);
+            JSONObject ssq = jsonValue.getJSONObject("ssq");
+            String lan = ssq.getString("blue");
             // Same bracket stripping as the red list: "[4,9]" gives ["4","9"].
             missNum = lan.subSequence(1, lan.length() - 1).toString().split(",");
 
