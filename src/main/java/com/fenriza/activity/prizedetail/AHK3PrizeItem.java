@@ -11,7 +11,7 @@ public class AHK3PrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(1008);
+		return Constants.getLotteryName(Constants.ANHUIK3_LOTTERY_ID_INT);
 	}
 
 }

@@ -24,7 +24,7 @@ public class DLTPrizeItem extends PrizeItemBase implements PrizeNumFormatInterfa
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(2001);
+		return Constants.getLotteryName(Constants.DLT_LOTTERY_ID_INT);
 	}
 
 	@Override

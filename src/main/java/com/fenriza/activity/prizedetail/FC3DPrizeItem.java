@@ -11,7 +11,7 @@ public class FC3DPrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(1002);
+		return Constants.getLotteryName(Constants.FC3D_LOTTERY_ID_INT);
 	}
 
 }

@@ -11,7 +11,7 @@ public class GD11X5PrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(2005);
+		return Constants.getLotteryName(Constants.GD11XUAN5_LOTTERY_ID_INT);
 	}
 
 }

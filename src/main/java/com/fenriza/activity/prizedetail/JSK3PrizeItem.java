@@ -11,7 +11,7 @@ public class JSK3PrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(1009);
+		return Constants.getLotteryName(Constants.JSK3_LOTTERY_ID_INT);
 	}
 
 }

@@ -11,7 +11,7 @@ public class KLSFPrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(1012);
+		return Constants.getLotteryName(Constants.KLSF_LOTTERY_ID_INT);
 	}
 
 }

@@ -11,7 +11,7 @@ public class PL3PrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(2002);
+		return Constants.getLotteryName(Constants.PL3_LOTTERY_ID_INT);
 	}
 
 }

@@ -11,7 +11,7 @@ public class PL5PrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(2003);
+		return Constants.getLotteryName(Constants.PL5_LOTTERY_ID_INT);
 	}
 
 }

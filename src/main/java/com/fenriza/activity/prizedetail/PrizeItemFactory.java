@@ -1,6 +1,7 @@
 package com.fenriza.activity.prizedetail;
 
 import com.fenriza.bean.InquiryInfo;
+import com.fenriza.content.Constants;
 
 /**
  * @类描述：开奖信息的工厂类，用来根据彩种id，返回对应的彩种实例
@@ -37,7 +38,7 @@ public class PrizeItemFactory {
 		switch (item.lotteryType) {
 
 		//双色球
-		case 1001:
+		case Constants.SSQ_LOTTERY_ID_INT:
 			instance = new SSQPrizeItem();
 			instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);
@@ -45,7 +46,7 @@ public class PrizeItemFactory {
 			break;
 
         //福彩3D
-		case 1002:
+		case Constants.FC3D_LOTTERY_ID_INT:
 			instance = new FC3DPrizeItem();
 			instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);
@@ -53,7 +54,7 @@ public class PrizeItemFactory {
 			break;
             
 		//超级大乐透
-		case 2001:
+		case Constants.DLT_LOTTERY_ID_INT:
 			instance = new DLTPrizeItem();
 			instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);
@@ -61,7 +62,7 @@ public class PrizeItemFactory {
 			break;
              
 		//七乐彩
-		case 1003:
+		case Constants.QLC_LOTTERY_ID_INT:
 			instance = new QLCPrizeItem();
 			instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);
@@ -69,7 +70,7 @@ public class PrizeItemFactory {
 			break;
 			
 		//快乐十分
-		case 1012:
+		case Constants.KLSF_LOTTERY_ID_INT:
             instance = new KLSFPrizeItem();
             instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);
@@ -77,7 +78,7 @@ public class PrizeItemFactory {
 			break;
 			
 		//广东11选5
-		case 2005:
+		case Constants.GD11XUAN5_LOTTERY_ID_INT:
              instance = new GD11X5PrizeItem();
              instance.setDate(item.drawTime);
 			 instance.setPeroid(item.phase);
@@ -85,7 +86,7 @@ public class PrizeItemFactory {
 			 break;
 			
 		//江苏快3
-        case 1009:
+        case Constants.JSK3_LOTTERY_ID_INT:
             instance = new JSK3PrizeItem();
             instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);
@@ -93,7 +94,7 @@ public class PrizeItemFactory {
             break;
             
         //安徽快3
-        case 1008:
+        case Constants.ANHUIK3_LOTTERY_ID_INT:
         	instance = new AHK3PrizeItem();
             instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);
@@ -101,7 +102,7 @@ public class PrizeItemFactory {
 			break;
 		    
 		//排列三
-        case 2002:
+        case Constants.PL3_LOTTERY_ID_INT:
         	instance = new PL3PrizeItem();
 			instance.setDate(item.drawTime);
 		    instance.setPeroid(item.phase);
@@ -109,7 +110,7 @@ public class PrizeItemFactory {
 		    break;
         
         //排列五
-        case 2003:
+        case Constants.PL5_LOTTERY_ID_INT:
         	instance = new PL5PrizeItem();
 			instance.setDate(item.drawTime);
 		    instance.setPeroid(item.phase);
@@ -117,7 +118,7 @@ public class PrizeItemFactory {
 		    break;
             
         //七星彩
-        case 2004:
+        case Constants.QXC_LOTTERY_ID_INT:
 			instance = new QXCPrizeItem();
 			instance.setDate(item.drawTime);
 		    instance.setPeroid(item.phase);
@@ -125,7 +126,7 @@ public class PrizeItemFactory {
 		    break;
             
         //时时彩
-        case 1007:
+        case Constants.CQSSC_LOTTERY_ID_INT:
         	instance = new SSCPrizeItem();
 			instance.setDate(item.drawTime);
 		    instance.setPeroid(item.phase);
@@ -133,7 +134,7 @@ public class PrizeItemFactory {
 		break;
             
         //山东11选5
-        case 2007:
+        case Constants.SD11XUAN5_LOTTERY_ID_INT:
             instance = new SD11X5PrizeItem();
             instance.setDate(item.drawTime);
 			instance.setPeroid(item.phase);

@@ -24,7 +24,7 @@ public class QLCPrizeItem extends PrizeItemBase implements PrizeNumFormatInterfa
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(1003);
+		return Constants.getLotteryName(Constants.QLC_LOTTERY_ID_INT);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class QXCPrizeItem extends PrizeItemBase implements PrizeNumFormatInterfa
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(2004);
+		return Constants.getLotteryName(Constants.QXC_LOTTERY_ID_INT);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class SD11X5PrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(2007);
+		return Constants.getLotteryName(Constants.SD11XUAN5_LOTTERY_ID_INT);
 	}
 
 }

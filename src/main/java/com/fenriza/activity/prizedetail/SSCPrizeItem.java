@@ -11,7 +11,7 @@ public class SSCPrizeItem extends QXCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(1007);
+		return Constants.getLotteryName(Constants.CQSSC_LOTTERY_ID_INT);
 	}
 
 }

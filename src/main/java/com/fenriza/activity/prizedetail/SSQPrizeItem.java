@@ -11,7 +11,7 @@ public class SSQPrizeItem extends QLCPrizeItem {
 
 	@Override
 	public String getLotteryName() {
-		return Constants.getLotteryName(1001);
+		return Constants.getLotteryName(Constants.SSQ_LOTTERY_ID_INT);
 	}
 
 }
