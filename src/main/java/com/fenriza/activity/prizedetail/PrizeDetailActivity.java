@@ -27,7 +27,7 @@ public class PrizeDetailActivity extends AnaylaseBaseActivity {
 
 	private final String TAG = getClass().getSimpleName();
 	// 传参
-	private int mStr_lotteryID;
+	private int mLotteryID;
 	private String mStr_lotteryPeriod;
 	private String mStr_prizeNum;
 	private String mStr_prizeDate;
@@ -46,7 +46,7 @@ public class PrizeDetailActivity extends AnaylaseBaseActivity {
 		setContentView(R.layout.dj_activity_prizedetail);
 		// Defaults to 0 when the extra is absent. The id both picks the PrizeItemBase subclass in
 		// PrizeItemFactory and is sent to the server as lotteryType.
-		mStr_lotteryID = getIntent().getIntExtra(IntentParamUtils.LOTTERYID, 0);
+		mLotteryID = getIntent().getIntExtra(IntentParamUtils.LOTTERYID, 0);
 		mStr_lotteryPeriod = getIntent().getStringExtra(IntentParamUtils.PERIOD);
 		mStr_prizeNum = getIntent().getStringExtra(IntentParamUtils.PRIZENUM);
 		mStr_prizeDate = getIntent().getStringExtra(IntentParamUtils.DATE);
@@ -66,7 +66,7 @@ public class PrizeDetailActivity extends AnaylaseBaseActivity {
 		mVi_prizeNumView = (PrizeSelectDetailTopView) findViewById(R.id.ttc_activity_prizedetail_Vi_prizeball);
 		mVi_prizeNumView.setDate(mStr_prizeDate);
 		mVi_prizeNumView.setPeriod(mStr_lotteryPeriod);
-		InquiryInfo inquiry = new InquiryInfo(mStr_lotteryID, "", mStr_prizeNum, "", mStr_lotteryPeriod, mStr_prizeDate);
+		InquiryInfo inquiry = new InquiryInfo(mLotteryID, "", mStr_prizeNum, "", mStr_lotteryPeriod, mStr_prizeDate);
 		//赋值彩种号码视图
 		PrizeItemBase prizeItem = PrizeItemFactory.getInstance().getPrizeItem(inquiry);
 		mVi_prizeNumView.setPrizeNum(prizeItem);
@@ -106,7 +106,7 @@ public class PrizeDetailActivity extends AnaylaseBaseActivity {
 	private void openPrizeDedtail() {
 		JSONObject params = new JSONObject();
 		try {
-			params.put("lotteryType", mStr_lotteryID);
+			params.put("lotteryType", mLotteryID);
 			params.put("phase", mStr_lotteryPeriod);
 
 		} catch (JSONException e) {

@@ -23,7 +23,7 @@ public abstract class PrizeItemBase implements PrizeNumFormatInterface {
 	 */
 	public Spanned formatPrizeNumSpanned(){
 		return null;
-	};
+	}
 
 	public String getPrizeNum() {
 		return prizeNum;
