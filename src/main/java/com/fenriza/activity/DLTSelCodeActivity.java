@@ -195,7 +195,7 @@ public class DLTSelCodeActivity extends AnaylaseBaseActivity implements RandomSe
                         }).setNegativeButton("返回", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                setResult(2001);
+                                setResult(Constants.DLT_LOTTERY_ID_INT);
                                 finish();
                             }
                         }).create().show();

@@ -207,7 +207,7 @@ public class FC3DSelCodeActivity extends AnaylaseBaseActivity implements RandomS
                         }).setNegativeButton("返回", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                setResult(1002);
+                                setResult(Constants.FC3D_LOTTERY_ID_INT);
                                 finish();
                             }
                         }).create().show();
@@ -249,20 +249,20 @@ public class FC3DSelCodeActivity extends AnaylaseBaseActivity implements RandomS
         switch (v.getId()) {
             case R.id.randomSet_bai:
                 // The returned values index a ten-ball list, so each must fall between 0 and 9.
-                int[] redArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
+                int[] baiArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 // The row is rebuilt first so earlier picks are dropped and only the random ones
                 // stay selected.
                 initBallList(baiBallInfos, 10, 0, true);
-                for (int i = 0; i < redArr.length; i++) {
-                    baiBallInfos.get(redArr[i]).setSelected(true);
+                for (int i = 0; i < baiArr.length; i++) {
+                    baiBallInfos.get(baiArr[i]).setSelected(true);
                 }
                 baiball.invalidate();
                 break;
             case R.id.randomSet_shi:
-                int[] blueArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
+                int[] shiArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(shiBallInfos, 10, 0, true);
-                for (int i = 0; i < blueArr.length; i++) {
-                    shiBallInfos.get(blueArr[i]).setSelected(true);
+                for (int i = 0; i < shiArr.length; i++) {
+                    shiBallInfos.get(shiArr[i]).setSelected(true);
                 }
                 shiball.invalidate();
                 break;

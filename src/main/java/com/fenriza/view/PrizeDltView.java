@@ -77,7 +77,7 @@ public class PrizeDltView extends RelativeLayout {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     Intent intent = new Intent(context, MyLotteryActivity.class);
-                    intent.putExtra("lotteryId", 2001);
+                    intent.putExtra("lotteryId", Constants.DLT_LOTTERY_ID_INT);
                     context.startActivity(intent);
                 }
             }).setNegativeButton("返回", new DialogInterface.OnClickListener() {

@@ -99,7 +99,7 @@ public class PrizeSsqView extends RelativeLayout {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     Intent intent=new Intent(context, MyLotteryActivity.class);
-                    intent.putExtra("lotteryId",1001);
+                    intent.putExtra("lotteryId",Constants.SSQ_LOTTERY_ID_INT);
                     context.startActivity(intent);
                 }
             }).setNegativeButton("返回", new DialogInterface.OnClickListener() {
