@@ -27,6 +27,7 @@ import app.miao.AppToast;
 import com.baixingcp.child1.R;
 import com.fenriza.activity.lotinfo.NewInformationInterface;
 import com.fenriza.common.StorageUtils;
+import com.fenriza.content.Constants;
 import com.fenriza.ssqzst.net.UrlDef;
 
 import http.DataUtil.text.TextUtil;
@@ -251,7 +252,7 @@ public class SSQGLResultActivity extends AnaylaseBaseActivity {
 			}
 			// Each entry is the font markup built by formatData, so it must go through
 			// Html.fromHtml to show the red and blue colours.
-			textView.setText(Html.fromHtml((String) codeList.get(position)));
+			textView.setText(Html.fromHtml(codeList.get(position)));
 			return convertView;
 		}
 		
@@ -259,27 +260,27 @@ public class SSQGLResultActivity extends AnaylaseBaseActivity {
 
 	/**
 	 * Each entry must be "reds+blues" with comma-separated blues. An entry without "+" makes
-	 * redCodes[1] throw. Each blue becomes its own list row, while gl_result keeps one plain line
+	 * redAndBlue[1] throw. Each blue becomes its own list row, while gl_result keeps one plain line
 	 * per entry. For example, "01,02,03,04,05,06+07,08" adds the line "01 02 03 04 05 06+07 08"
 	 * and two rows, reds+07 and reds+08.
 	 */
 	private void formatData(String[] arr) {
 		StringBuffer stringBuffer=new StringBuffer();
 		for (int i = 0; i < arr.length; i++) {
-			String redCode = arr[i];
+			String code = arr[i];
 			// split takes a regex, so "+" has to be escaped.
-			String[] redCodes = redCode.split("\\+");
-			stringBuffer.append(redCode.replace(",", " "));
+			String[] redAndBlue = code.split("\\+");
+			stringBuffer.append(code.replace(",", " "));
 			stringBuffer.append("\r\n");
-			String[] blueCodes = redCodes[1].split(",");
+			String[] blueCodes = redAndBlue[1].split(",");
 			for (int j = 0; j < blueCodes.length; j++) {
-				StringBuffer stringBuffer2=new StringBuffer();
-				stringBuffer2.append("<font color=\"#ff2d19\">");
-				stringBuffer2.append(redCodes[0]);
-				stringBuffer2.append("</font>+<font color=\"#3720c9\">");
-				stringBuffer2.append(blueCodes[j]);
-				stringBuffer2.append("</font>");
-				codeList.add(stringBuffer2.toString());
+				StringBuffer row=new StringBuffer();
+				row.append("<font color=\"#ff2d19\">");
+				row.append(redAndBlue[0]);
+				row.append("</font>+<font color=\"#3720c9\">");
+				row.append(blueCodes[j]);
+				row.append("</font>");
+				codeList.add(row.toString());
 			}
 		}
 		gl_result=stringBuffer.toString();
@@ -301,7 +302,7 @@ public class SSQGLResultActivity extends AnaylaseBaseActivity {
 					result = NewInformationInterface.getInstance()
 					.getInformationTitle(
 							url,
-							"lotteryType=" + 1001 + "&play=" + type_fs
+							"lotteryType=" + Constants.SSQ_LOTTERY_ID_INT + "&play=" + type_fs
 							+ "&code="
 							+ URLEncoder.encode(red_code, "UTF-8")
 							+ "&appendcode="
