@@ -41,8 +41,7 @@ public class AboutActivity extends AnaylaseBaseActivity {
             }
         });
         version.setText("v" + getVersionName());
-        String ss = "QQ群：";
-        qqqun.setText(ss + "123456789");
+        qqqun.setText("QQ群：" + "123456789");
         join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

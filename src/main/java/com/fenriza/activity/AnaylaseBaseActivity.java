@@ -188,23 +188,23 @@ public class AnaylaseBaseActivity extends AppCompatActivity implements View.OnCl
                 super.onSuccess(result);
                 //服务端返回数据加密，需要在此处解码
                 String decrptStr = null;
-                String s = null;
+                String json = null;
                 LogUtil.d("联网返回成功:" + result);
                 try {
                     decrptStr = ToolsAesCrypt.Decrypt(result.substring(1, result.length() - 1), UrlDef.key);
                     System.out.println("decode>" + decrptStr);
                     byte[] decodeToByte = Base64.decode(decrptStr);
                     byte[] decompressBytes = PublicMethod.decompress2(decodeToByte);
-                    s = new String(decompressBytes, "utf-8");
-                    LogUtil.d("联网：解密后返回>" + s.toString());
+                    json = new String(decompressBytes, "utf-8");
+                    LogUtil.d("联网：解密后返回>" + json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    StringResultBean_New resultBean = JSON.parseObject(s, StringResultBean_New.class);
+                    StringResultBean_New resultBean = JSON.parseObject(json, StringResultBean_New.class);
                     if (resultBean.getErrorcode().equals("0")) {
-                        AnaylaseBaseActivity.this.onSuccess(getRequestCode(), resultBean, s);
+                        AnaylaseBaseActivity.this.onSuccess(getRequestCode(), resultBean, json);
                     } else {
                         AnaylaseBaseActivity.this.onFailure(getRequestCode(), resultBean.getMsg());
                     }

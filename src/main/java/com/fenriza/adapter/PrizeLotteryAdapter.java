@@ -55,8 +55,7 @@ public class PrizeLotteryAdapter extends UltimateViewAdapter
     {
         // Item views are built in code, not inflated, so parent is not used.
         PrizeSelectItemView prizeItemView = new PrizeSelectItemView(mContext);
-        ViewHolder view_holder = new ViewHolder(prizeItemView);
-        return view_holder;
+        return new ViewHolder(prizeItemView);
     }
 
     @Override
