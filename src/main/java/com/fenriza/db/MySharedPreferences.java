@@ -89,7 +89,7 @@ public class MySharedPreferences extends IntentParamUtils{
 	    }
 		//开奖公告开关
 		public int getOpenLottery(){
-			return sharedPreferences.getInt(OPENLOTTERY.toString(), 1);
+			return sharedPreferences.getInt(OPENLOTTERY, 1);
 		}
 		public void setOpenLottery(int openLottery){
 			editor.putInt(OPENLOTTERY, openLottery);
@@ -143,9 +143,9 @@ public class MySharedPreferences extends IntentParamUtils{
 	    /*判断是否更新*/
 	    //1为更新，其他不更新
 	    public static String VERSION_UPDATE_STATUS = "dj.update.status";
-	    public void setUpdateStatus(String userName)
+	    public void setUpdateStatus(String status)
 	    {
-	    	if (userName != null && userName.equals("1"))
+	    	if (status != null && status.equals("1"))
 	    	{
 	    		editor.putBoolean(VERSION_UPDATE_STATUS, true);
 	    	}
