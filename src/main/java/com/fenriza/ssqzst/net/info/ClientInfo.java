@@ -80,8 +80,8 @@ public class ClientInfo {
 		try {
 			Class<?> raw = Class.forName(context.getPackageName() + ".R$raw");
 			field = raw.getField("parent");
-			Integer intDrawableId = (Integer) field.get(raw);
-			is = res.openRawResource(intDrawableId);
+			Integer rawId = (Integer) field.get(raw);
+			is = res.openRawResource(rawId);
 			ByteArrayOutputStream bao = new ByteArrayOutputStream();
 			int i;
 			try {

@@ -262,8 +262,7 @@ public class MobileInfo {
 
 	public void getDisplayMetrics(Context context) {
 		try {
-			DisplayMetrics dm = new DisplayMetrics();
-			dm = context.getApplicationContext().getResources().getDisplayMetrics();
+			DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 			width = dm.widthPixels;
 			height = dm.heightPixels;
 		} catch (Exception e) {

@@ -41,8 +41,6 @@ public class PhoneInfo {
         return macAddress;
     }
     public static void setMacAddress(String aMacAddress) {
-        if(MacAddress != null)
-            MacAddress = null;
         MacAddress = aMacAddress;
     }
     /**
@@ -60,23 +58,17 @@ public class PhoneInfo {
      */
     public static String initIMEI(Context context){
         TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = mTelephonyMgr.getDeviceId();
-        return imei;
+        return mTelephonyMgr.getDeviceId();
     }
     public static String initIMSI(Context context){
         TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = mTelephonyMgr.getSubscriberId();
-        return imsi;
+        return mTelephonyMgr.getSubscriberId();
     }
 
     public static void setImei(String aImei) {
-        if(IMEI != null)
-            IMEI = null;
         IMEI = aImei;
     }
     public static void setImsi(String aImsi) {
-        if(IMSI != null)
-            IMSI = null;
         IMSI = aImsi;
     }
     /**

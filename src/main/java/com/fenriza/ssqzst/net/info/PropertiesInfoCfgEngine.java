@@ -72,7 +72,7 @@ public class PropertiesInfoCfgEngine {
 	}
 	public static SharedPreferences getShareUserPreferences(Context context) {
 		return context.getSharedPreferences(PROPERTIES_INFO_PREFERENCES_KEY,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 	}
 	/**
 	 * Reads just the session ID without filling a PropertiesInfo; returns "" when none is stored.
