@@ -78,21 +78,21 @@ public class OnDrawTop extends ZouShiOnDraw{
 		/**
 		 * 画分区,上头的部分
 		 */
-		float red_width,bgHeight,hei_x;
+		float bandWidth,bgHeight,hei_x;
 		if(type != TYPE_BLUE){//默认为type=red时绘制
 			textPaint.setColor(getResources().getColor(R.color.red));
-			red_width = unitLength*11;
+			bandWidth = unitLength*11;
 			// Bands are two cells tall, so the white number cells drawn later cover their lower
 			// half. Drawing the number row first would hide it.
 			bgHeight = unitLength*2;
-			Rect rect_hong_1 = new Rect(0, 0, (int) red_width, (int) bgHeight);
-			Rect rect_hong_2 = new Rect((int) red_width,0, (int) red_width * 2, (int) bgHeight);
-			Rect rect_hong_3 = new Rect((int) red_width * 2, 0, (int) red_width * 3, (int) bgHeight);
+			Rect rect_hong_1 = new Rect(0, 0, (int) bandWidth, (int) bgHeight);
+			Rect rect_hong_2 = new Rect((int) bandWidth,0, (int) bandWidth * 2, (int) bgHeight);
+			Rect rect_hong_3 = new Rect((int) bandWidth * 2, 0, (int) bandWidth * 3, (int) bgHeight);
 
 			bgPaint.setColor(getResources().getColor(R.color.bgh_c_ssq));
 			canvas.drawRect(rect_hong_1,bgPaint);
 			String text_h1 = "红一区";
-			hei_x = red_width / 2 - textWidth / 2;
+			hei_x = bandWidth / 2 - textWidth / 2;
 			// The label baseline is half a cell down plus a sixth of the label width, and all
 			// labels in the row share it.
 			float hei_y = unitLength/2 + textPaint.measureText(text_h1) / 6;
@@ -101,34 +101,34 @@ public class OnDrawTop extends ZouShiOnDraw{
 			bgPaint.setColor(getResources().getColor(R.color.bgb_ssq));
 			canvas.drawRect(rect_hong_2,bgPaint);
             String text_h2 = "红二区";
-            float hei_x_h2 = red_width / 2 + red_width - textWidth / 2;
+            float hei_x_h2 = bandWidth / 2 + bandWidth - textWidth / 2;
             canvas.drawText(text_h2, hei_x_h2, hei_y, textPaint);
 
             bgPaint.setColor(getResources().getColor(R.color.bgh_c_ssq));
             canvas.drawRect(rect_hong_3,bgPaint);
             String text_h3 = "红三区";
-            float hei_x_h3 = red_width * 2 + red_width / 2 - textWidth / 2;
+            float hei_x_h3 = bandWidth * 2 + bandWidth / 2 - textWidth / 2;
             canvas.drawText(text_h3, hei_x_h3, hei_y, textPaint);
             //红球区分数字一分为三分
 			canvas.drawLine(unitLength*column/3,0,unitLength*column/3,unitLength,linePaint);//第一分
 			canvas.drawLine(unitLength*(column/3)*2,0,unitLength*(column/3)*2,unitLength,linePaint);//第二分
 		}else{//type=blue时绘制
 			textPaint.setColor(getResources().getColor(R.color.blue));
-			red_width = unitLength*8;
+			bandWidth = unitLength*8;
 			bgHeight = unitLength*2;
-			Rect rect_blue_1 = new Rect(0, 0, (int) red_width, (int) bgHeight);
-			Rect rect_blue_2 = new Rect((int) red_width, 0, (int) red_width * 2,(int) bgHeight);
+			Rect rect_blue_1 = new Rect(0, 0, (int) bandWidth, (int) bgHeight);
+			Rect rect_blue_2 = new Rect((int) bandWidth, 0, (int) bandWidth * 2,(int) bgHeight);
 			bgPaint.setColor(getResources().getColor(R.color.bgh_c_blue));
 			canvas.drawRect(rect_blue_1,bgPaint);
 			String text_w1 = "蓝一区";
-			hei_x = red_width / 2 - textWidth / 2;
+			hei_x = bandWidth / 2 - textWidth / 2;
 			float hei_y = unitLength/2 + textPaint.measureText(text_w1) / 6;
 			canvas.drawText(text_w1, hei_x, hei_y, textPaint);
 			
 			bgPaint.setColor(getResources().getColor(R.color.bgb_blue));
 			canvas.drawRect(rect_blue_2,bgPaint);
 			String text_w2 = "蓝二区";
-			float hei_x_w2 = red_width / 2 + red_width - textWidth / 2;
+			float hei_x_w2 = bandWidth / 2 + bandWidth - textWidth / 2;
 			canvas.drawText(text_w2, hei_x_w2, hei_y, textPaint);
             //蓝球区分数字平分为二
 			canvas.drawLine(unitLength*column/2,0,unitLength*column/2,unitLength,linePaint);
