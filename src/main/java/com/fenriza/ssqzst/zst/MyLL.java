@@ -139,22 +139,22 @@ public class MyLL extends LinearLayout {
 					paint_zi.setColor(zi_cxcs);
 					if (isTJ)
 						text = cxcs[j] + "";
-					drawText(canvas, paint_zi, text + "", rect);
+					drawText(canvas, paint_zi, text, rect);
 				} else if (i == miss.length + 1) {
 					paint_zi.setColor(zi_pjlc);
 					if (isTJ)
 						text = pjyl[j] + "";
-					drawText(canvas, paint_zi, text + "", rect);
+					drawText(canvas, paint_zi, text, rect);
 				} else if (i == miss.length + 2) {
 					paint_zi.setColor(zi_zdyl);
 					if (isTJ)
 						text = zdyl[j] + "";
-					drawText(canvas, paint_zi, text + "", rect);
+					drawText(canvas, paint_zi, text, rect);
 				} else if (i == miss.length + 3) {
 					paint_zi.setColor(zi_zdlc);
 					if (isTJ)
 						text = zdlc[j] + "";
-					drawText(canvas, paint_zi, text + "", rect);
+					drawText(canvas, paint_zi, text, rect);
 				} else {
 					// Hits are only collected here and drawn after the loop, so balls and line sit
 					// above the text.
@@ -163,7 +163,7 @@ public class MyLL extends LinearLayout {
 						hao.add(j + 1);
 					} else {
 						if (isYL) {
-							drawText(canvas, paint_zi, miss[i][j] + "", rect);
+							drawText(canvas, paint_zi, miss[i][j], rect);
 						}
 					}
 				}

@@ -37,7 +37,7 @@ public class ZST_infor {
 	 * Reads the part after the first "|": 7 from "…|07".
 	 */
 	public static int[][] getLanPrize(ArrayList<ChartItem> arrayChartItems){
-		int[][] h_prize = new int[arrayChartItems.size()][];
+		int[][] l_prize = new int[arrayChartItems.size()][];
 		for (int i = 0; i < arrayChartItems.size(); i++) {
 			String prize = arrayChartItems.get(i).winCode;
 			String l_prizeNum = "";
@@ -46,8 +46,8 @@ public class ZST_infor {
 			}
 			int[] l_p = new int[1];
 			l_p[0] = Integer.parseInt(l_prizeNum);
-			h_prize[i] = l_p;
+			l_prize[i] = l_p;
 		}
-		return h_prize;
+		return l_prize;
 	}
 }

@@ -74,9 +74,7 @@ public abstract class ZouShiOnDraw extends LinearLayout {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Ignores the parent's measure specs. The size always comes from totalWidth and
 		// totalHeight, truncated to whole pixels.
-		int totalWidth_ = (int) (totalWidth);
-		int totalHeight_ = (int) (totalHeight);
-		setMeasuredDimension(totalWidth_, totalHeight_);
+		setMeasuredDimension((int) totalWidth, (int) totalHeight);
 	}
 
 	@Override

@@ -180,7 +180,7 @@ public class OnDrawCenter extends ZouShiOnDraw {
 				if (haoMas.get(k) < 10)
 					drawText(canvas, textPaint, "0" + String.valueOf(haoMas.get(k)), rects.get(k));// 第二次画号码在一个表格中间
 				else
-					drawText(canvas, textPaint, "" + String.valueOf(haoMas.get(k)), rects.get(k));
+					drawText(canvas, textPaint, String.valueOf(haoMas.get(k)), rects.get(k));
 			}
 		} else {
 			// With no data, the message is centered over the whole view.
