@@ -39,8 +39,7 @@ public class OnDrawCenter extends ZouShiOnDraw {
 	private int startNum = 1;
 
 	/**
-	 * Selects the color scheme. The grid compares it with TYPE_BLUE, and the line drawing compares
-	 * it with the literal 1.
+	 * Selects the color scheme. The grid and the line drawing both compare it with TYPE_BLUE.
 	 */
 	public int type = 0;
 	public int TYPE_RED = 0;
@@ -163,9 +162,9 @@ public class OnDrawCenter extends ZouShiOnDraw {
 				}
 			}
 			// Hits are drawn after the whole grid so each ball covers the number beneath it. With
-			// the line on and type 1, each hit is joined to the next in row-by-row order.
+			// the line on and TYPE_BLUE, each hit is joined to the next in row-by-row order.
 			for (int k = 0; k < rects.size(); k++) {
-				if (type == 1 && isShowZheXian && k < rects.size() - 1) {
+				if (type == TYPE_BLUE && isShowZheXian && k < rects.size() - 1) {
 					zheXianPaint.setStrokeWidth(2.5f);
 					canvas.drawLine(rects.get(k).centerX(), rects.get(k)
 							.centerY(), rects.get(k + 1).centerX(), rects
