@@ -57,38 +57,37 @@ public class DLTTrendChart {
      */
     public String[] hongMiss(){
         JSONObject object = null;
-        String[] issimple=null;
+        String[] missNum=null;
         try {
             object = new JSONObject(value);
-            JSONObject object1=object.getJSONObject("dlt");;
-            String str1=object1.getString("qian");
-            String notice_detail=str1.subSequence(1,str1.length()-1).toString();
-            issimple=notice_detail.split(",");
+            JSONObject dlt=object.getJSONObject("dlt");
+            String qian=dlt.getString("qian");
+            String missList=qian.subSequence(1,qian.length()-1).toString();
+            missNum=missList.split(",");
 
         } catch (JSONException e) {
             e.printStackTrace();
 
         }
-        return issimple;
+        return missNum;
     }
     /**
      * Same format as hongMiss, reading the "hou" field.
      */
     public String[] lanMiss(){
         JSONObject object = null;
-        String[] isBlueSimple=null;
+        String[] missNum=null;
         try {
             object = new JSONObject(value);
-            JSONObject object1=object.getJSONObject("dlt");;
-            String str1=object1.getString("hou");
-            str1.subSequence(1,str1.length()-1);
-            String notice_detail=str1.subSequence(1,str1.length()-1).toString();
-            isBlueSimple=notice_detail.split(",");
+            JSONObject dlt=object.getJSONObject("dlt");
+            String hou=dlt.getString("hou");
+            String missList=hou.subSequence(1,hou.length()-1).toString();
+            missNum=missList.split(",");
 
         } catch (JSONException e) {
             e.printStackTrace();
 
         }
-        return isBlueSimple;
+        return missNum;
     }
 }
