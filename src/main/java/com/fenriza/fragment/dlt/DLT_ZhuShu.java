@@ -49,8 +49,8 @@ public class DLT_ZhuShu {
             else {
                 // Factorials are kept in BigInteger because 35! far exceeds long. Only the final
                 // combination counts are narrowed.
-                BigInteger big_hong = c_x_y(hong).divide(c_x_y(5)).divide(c_x_y(hong - 5));
-                BigInteger big_lan = c_x_y(lan).divide(c_x_y(2)).divide(c_x_y(lan-2));
+                BigInteger big_hong = factorial(hong).divide(factorial(5)).divide(factorial(hong - 5));
+                BigInteger big_lan = factorial(lan).divide(factorial(2)).divide(factorial(lan-2));
                 z = big_hong.longValue() * big_lan.longValue();
             }
         }
@@ -59,8 +59,8 @@ public class DLT_ZhuShu {
     /**
      * Recursive factorial: n! with 0! = 1. Negative n never returns, but callers only pass n ≥ 0.
      */
-    private  BigInteger c_x_y(int n) {
+    private  BigInteger factorial(int n) {
         BigInteger big = new BigInteger("" + n);
-        return n == 0 ? new BigInteger("1") : big.multiply(c_x_y(n - 1));
+        return n == 0 ? new BigInteger("1") : big.multiply(factorial(n - 1));
     }
 }
