@@ -40,28 +40,28 @@ public class Fc3DThendFragment extends ZouShiAnalaysesBaseFragment {
     @Override
     protected ZouShiOnDraw getTopOnDraw() {
         onDrawTop = new OnDrawBottom(getContext());
-        onDrawTop.setInfors((int[][]) null);
+        onDrawTop.setInfors(null);
         return onDrawTop;
     }
 
     @Override
     protected ZouShiOnDraw getBottomOnDraw() {
         onDrawBottom = new OnDrawBottom(getContext());
-        onDrawBottom.setInfors((int[][]) null);
+        onDrawBottom.setInfors(null);
         return onDrawBottom;
     }
 
     @Override
     protected ZouShiOnDraw getLeftOnDraw() {
         onDrawLeft = new OnDrawLeft(getContext());
-        onDrawLeft.setInfors((int[][]) null);
+        onDrawLeft.setInfors(null);
         return onDrawLeft;
     }
 
     @Override
     protected ZouShiOnDraw getCenterOnDraw() {
         center_onDraw = new OnDrawCenter(getContext());
-        center_onDraw.setInfors((int[][]) null);
+        center_onDraw.setInfors(null);
         center_onDraw.setQiu_btm(R.drawable.ball_red);
         // 每个位置每期只开出一个数字，开出的号连成折线
         center_onDraw.type = 1;

@@ -41,28 +41,28 @@ public class SSQThendFragment extends ZouShiAnalaysesBaseFragment{
 	protected ZouShiOnDraw getTopOnDraw() {
 		// Starts with no data until change() supplies it.
 		onDrawTop=new OnDrawTop(getContext());
-		onDrawTop.setInfors((int[][]) null);
+		onDrawTop.setInfors(null);
 		return onDrawTop;
 	}
 
 	@Override
 	protected ZouShiOnDraw getBottomOnDraw() {
 		onDrawBottom =new OnDrawBottom(getContext());
-		onDrawBottom.setInfors((int[][]) null);
+		onDrawBottom.setInfors(null);
 		return onDrawBottom;
 	}
 
 	@Override
 	protected ZouShiOnDraw getLeftOnDraw() {
 		onDrawLeft = new OnDrawLeft(getContext());
-		onDrawLeft.setInfors((int[][]) null);
+		onDrawLeft.setInfors(null);
 		return onDrawLeft;
 	}
 
 	@Override
 	protected ZouShiOnDraw getCenterOnDraw() {
 		center_onDraw = new OnDrawCenter(getContext());
-		center_onDraw.setInfors((int[][]) null);
+		center_onDraw.setInfors(null);
 		center_onDraw.setQiu_btm(R.drawable.ball_red);
 		return center_onDraw;
 	}
