@@ -54,28 +54,28 @@ public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
     @Override
     protected ZouShiOnDraw getTopOnDraw() {
         onDrawTop = new OnDrawTop(getContext());
-        onDrawTop.setInfors(((int[][]) null));
+        onDrawTop.setInfors(null);
         return onDrawTop;
     }
 
     @Override
     protected ZouShiOnDraw getBottomOnDraw() {
         onDrawBottom = new OnDrawBottom(getContext());
-        onDrawBottom.setInfors(((int[][]) null));
+        onDrawBottom.setInfors(null);
         return onDrawBottom;
     }
 
     @Override
     protected ZouShiOnDraw getLeftOnDraw() {
         onDrawLeft = new OnDrawLeft(getContext());
-        onDrawLeft.setInfors(((int[][]) null));
+        onDrawLeft.setInfors(null);
         return onDrawLeft;
     }
 
     @Override
     protected ZouShiOnDraw getCenterOnDraw() {
         center_onDraw = new OnDrawCenter(getContext());
-        center_onDraw.setInfors(((int[][]) null));
+        center_onDraw.setInfors(null);
         // Starts with the red ball image to match type 0.
         center_onDraw.setQiu_btm(R.drawable.ball_red);
         return center_onDraw;
@@ -98,9 +98,8 @@ public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
         onDrawTop.setInfors(kj);
         onDrawBottom.setInfors(kj);
         center_onDraw.setInfors(kj);
-        // -1 is MATCH_PARENT for width and height, with weight 1 so the center takes the remaining
-        // space.
-        LinearLayout.LayoutParams lp_center = new LinearLayout.LayoutParams(-1, -1, 1);
+        // Weight 1 so the center takes the remaining space.
+        LinearLayout.LayoutParams lp_center = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         center_onDraw.setLayoutParams(lp_center);
         center_onDraw.isShowZheXian = isZX;
         center_onDraw.isShowYiLou = isYL;
