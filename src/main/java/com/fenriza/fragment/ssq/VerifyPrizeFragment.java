@@ -164,13 +164,13 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
         randomSet_blue.setOnRandomBtnClickListener(this);
     }
 
-    private void getKaiJiang(int phase) {
+    private void getKaiJiang(int count) {
         try {
             JSONObject params = new JSONObject();
             params.put("lotteryType", "1001");
             params.put("pageIndex", 1);
             // maxResult is the number of recent draws wanted, as worked out in onSuccess.
-            params.put("maxResult", phase);
+            params.put("maxResult", count);
             httpPostJson(WINCODEHISTORY, "wincodeHistory", params, false);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -280,14 +280,14 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
         // Six red and one blue value are drawn and used as zero-based indices into the freshly
         // rebuilt lists.
         SSQRandom random = new SSQRandom();
-        int[] two = random.randomDanHang(6);
-        int thire = random.randomLan(1)[0];
+        int[] redIndexes = random.randomDanHang(6);
+        int blueIndex = random.randomLan(1)[0];
         initBallList(redBallInfos, redNum, 1, true);
         initBallList(blueBallInfos, blueNum, 1, true);
-        for (int i = 0; i < two.length; i++) {
-            redBallInfos.get(two[i]).setSelected(true);
+        for (int i = 0; i < redIndexes.length; i++) {
+            redBallInfos.get(redIndexes[i]).setSelected(true);
         }
-        blueBallInfos.get(thire).setSelected(true);
+        blueBallInfos.get(blueIndex).setSelected(true);
         redball.invalidate();
         blueball.invalidate();
         ballClick(null);
@@ -297,17 +297,15 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
      * 号码，每一期的期号和中奖时间
      */
     public void readFromInternal() {
-        System.currentTimeMillis();
         try {
             for(int i=0 ;i<datas.length ;i++){
                 AssetManager am = getActivity().getAssets();
                 InputStream is = am.open(datas[i]);
                 byte[] b = new byte[1024];
                 StringBuffer buffer = new StringBuffer();
-                int index;
-                while ((index = is.read(b)) > 0) {
-                    String str = new String(b, 0, index);
-                    buffer.append(str);
+                int len;
+                while ((len = is.read(b)) > 0) {
+                    buffer.append(new String(b, 0, len));
                 }
                 is.close();
                 // Records end with ';'. Each holds a phase, the codes and a date separated by four
@@ -333,7 +331,6 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
         } catch (IOException e) {
             e.printStackTrace();
         }
-        System.currentTimeMillis();
     }
     TextView txt_bigdata_analyze = null;    //大奖分析
     TextView txt_compute_result = null;      //计算结果
@@ -353,11 +350,11 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
         int prize5 = 0 ;
         int prize6 = 0 ;
         //利用历史开奖数据进行大数据处理
-        for(PrizeItem[] items1:prizeArrs){
-            for(PrizeItem item:items1){
+        for(PrizeItem[] items:prizeArrs){
+            for(PrizeItem item:items){
                 ArrayList<String> red_strs = new ArrayList<>() ;
-                for(String aa:item.red){
-                    red_strs.add(aa) ;
+                for(String red:item.red){
+                    red_strs.add(red) ;
                 }
                 // retainAll keeps the drawn reds that are also selected, so the size is this
                 // draw's red hit count. Matching is by string, so both sides must use the
@@ -632,9 +629,9 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
                     // Phase numbers are read as a year followed by a three-digit issue. The asset
                     // files end with 2016, so at most 160 draws a year are asked for since 2017:
                     // 2019050 gives 2 * 160 + 50 = 370, and the reply is cut at 2017001 below.
-                    int phase = (currentPhase / 1000 - 2017) * 160 + currentPhase % 1000;
-                    if (phase > 0) {
-                        getKaiJiang(phase);
+                    int count = (currentPhase / 1000 - 2017) * 160 + currentPhase % 1000;
+                    if (count > 0) {
+                        getKaiJiang(count);
                     }
                 } else {
                     showToast(resultBean.getMsg());
