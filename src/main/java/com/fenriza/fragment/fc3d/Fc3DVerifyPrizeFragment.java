@@ -168,12 +168,12 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
 
     private int currentPhase;
 
-    private void getKaiJiang(int phase) {
+    private void getKaiJiang(int count) {
         try {
             JSONObject params = new JSONObject();
             params.put("lotteryType", 1002);
             params.put("pageIndex", 1);
-            params.put("maxResult", phase);
+            params.put("maxResult", count);
             httpPostJson(139, "wincodeHistory", params, false);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -219,18 +219,18 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
             case R.id.randomSet_bai:
                 // The random values from 0 to 9 are used directly as indexes into the ten-ball
                 // list. The list is reset first, so only the newly drawn balls stay selected.
-                int[] redArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
+                int[] baiArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(baiBallInfos, 10, 0, true);
-                for (int i = 0; i < redArr.length; i++) {
-                    baiBallInfos.get(redArr[i]).setSelected(true);
+                for (int i = 0; i < baiArr.length; i++) {
+                    baiBallInfos.get(baiArr[i]).setSelected(true);
                 }
                 baiball.invalidate();
                 break;
             case R.id.randomSet_shi:
-                int[] blueArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
+                int[] shiArr = RandomUtil.randomNoRepeat(randomCount, 0, 10);
                 initBallList(shiBallInfos, 10, 0, true);
-                for (int i = 0; i < blueArr.length; i++) {
-                    shiBallInfos.get(blueArr[i]).setSelected(true);
+                for (int i = 0; i < shiArr.length; i++) {
+                    shiBallInfos.get(shiArr[i]).setSelected(true);
                 }
                 shiball.invalidate();
                 break;
@@ -325,8 +325,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                 // the comma-separated codes.
                 try (inputStream) {
                     while ((len = inputStream.read(bytes)) > 0) {
-                        String temp = new String(bytes, 0, len);
-                        buffer.append(temp);
+                        buffer.append(new String(bytes, 0, len));
                     }
                 }
                 String[] items = buffer.toString().split(";");
@@ -381,21 +380,21 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                             PrizeLevel prizeLevel = new PrizeLevel();
                             prizeLevel.prizeLevel = 1;
                             prize1++;
-                            prizeLevel.prizeAmt = (long) (1040 );
+                            prizeLevel.prizeAmt = 1040;
                             prizeLevel.phase = item.phase;
                             levlelArr.add(prizeLevel);
                         } else if (win_code.get(0) == win_code.get(1) || win_code.get(0) == win_code.get(2)|| win_code.get(1) == win_code.get(2)) {
                             PrizeLevel prizeLevel = new PrizeLevel();
                             prizeLevel.prizeLevel = 2;
                             prize2++;
-                            prizeLevel.prizeAmt = (long) (346 );
+                            prizeLevel.prizeAmt = 346;
                             prizeLevel.phase = item.phase;
                             levlelArr.add(prizeLevel);
                         }else{
                             PrizeLevel prizeLevel = new PrizeLevel();
                             prizeLevel.prizeLevel = 3;
                             prize3++;
-                            prizeLevel.prizeAmt = (long) (173 );
+                            prizeLevel.prizeAmt = 173;
                             prizeLevel.phase = item.phase;
                             levlelArr.add(prizeLevel);
                         }
@@ -592,10 +591,10 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                     // 2017100). The bundled files end with 2016, so at most 366 draws a year are
                     // asked for since 2017: 2019100 gives 2 * 366 + 100 = 832, and the reply is cut
                     // at 2017's first draw below.
-                    int phase = (currentPhase / 1000 % 100 - 17) * 366 + currentPhase % 1000;
-                    if (phase > 0) {
-                        LogUtil.d(phase + ">>>");
-                        getKaiJiang(phase);
+                    int count = (currentPhase / 1000 % 100 - 17) * 366 + currentPhase % 1000;
+                    if (count > 0) {
+                        LogUtil.d(count + ">>>");
+                        getKaiJiang(count);
                     }
                 } else {
                     showToast(resultBean.getMsg());
