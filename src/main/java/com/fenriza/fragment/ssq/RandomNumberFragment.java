@@ -96,7 +96,6 @@ public class RandomNumberFragment extends AnaylaseBaseFragment {
         mBtn_ok.setOnClickListener(this);
         mBtn_blueBall.setOnClickListener(this);
         mBtn_redBall.setOnClickListener(this);
-        mBtn_ok.setOnClickListener(this);
     }
 
     /**
@@ -321,7 +320,6 @@ public class RandomNumberFragment extends AnaylaseBaseFragment {
                 holder = (ViewHolder) convertView.getTag();
             // The position is captured at bind time. notifyDataSetChanged rebinds every row, so
             // after a removal the delete listeners pick up the new positions.
-            final int index = position;
             final RandomItem item = arrs.get(position);
             holder.nums_blue.setAdapter(new SimpleStringAdapter(item.blues, BLUE));
             holder.nums_red.setAdapter(new SimpleStringAdapter(item.reds, RED));
@@ -344,12 +342,10 @@ public class RandomNumberFragment extends AnaylaseBaseFragment {
                         num_s.append(blue);
                         num_s.append(",");
                     }
-                    long zhushu = item.zhushu;
-                    boolean isSuccess = false;
                     num_s.deleteCharAt(num_s.length() - 1);
                     CodeItem codeItem = new CodeItem();
                     codeItem.setCode(num_s.toString());
-                    codeItem.setZhushu(zhushu);
+                    codeItem.setZhushu(item.zhushu);
                     // Uses the same lottery id "1001" that SSQHallFragment sends as lotteryType.
                     codeItem.setLotteryId("1001");
                     // The phase is whatever SSQHallFragment last stored from its current-phase
@@ -361,8 +357,7 @@ public class RandomNumberFragment extends AnaylaseBaseFragment {
                     } else codeItem.setDate(new Date());
                     // A confirmation appears only when storing succeeds. A failed store shows
                     // nothing.
-                    isSuccess = App.storeNum(codeItem);
-                    if (isSuccess) {
+                    if (App.storeNum(codeItem)) {
                         new AlertDialog.Builder(context).setMessage("收藏成功").setPositiveButton("去查看", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -381,7 +376,7 @@ public class RandomNumberFragment extends AnaylaseBaseFragment {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    arrs.remove(index);
+                    arrs.remove(position);
                     notifyDataSetChanged();
                 }
             });
@@ -453,11 +448,10 @@ public class RandomNumberFragment extends AnaylaseBaseFragment {
             // 计算注数
             SSQ_ZhuShu zhushu = new SSQ_ZhuShu();
             // The bet count depends only on the red and blue counts, so every group made in one
-            // call gets the same value. This local count hides the field that holds the number of
-            // groups.
-            long count = zhushu.getZhuShu_common(red, blue);
+            // call gets the same value.
+            long betCount = zhushu.getZhuShu_common(red, blue);
             item.reds = red_arr;
-            item.zhushu = count;
+            item.zhushu = betCount;
             item.blues = blue_arr;
             arrs.add(0, item);
         }
