@@ -73,7 +73,7 @@ public class FilterFragment extends AnaylaseBaseFragment implements
     /**
      * Starts as Z6B5.
      */
-    private int type_fs = 2;
+    private int type_fs = Z6B5;
 
     private String red_code = "";
     private String blue_code = "";
@@ -306,7 +306,7 @@ public class FilterFragment extends AnaylaseBaseFragment implements
                 // The returned values are used directly as list indexes, so they must lie in
                 // 0..32. Index 0 is ball "01".
                 int[] redArr = RandomUtil.randomNoRepeat(randomCount, 0,
-                        (33));
+                        33);
 
                 // Rebuilding the list clears the previous selection before the random picks are
                 // marked.
@@ -319,7 +319,7 @@ public class FilterFragment extends AnaylaseBaseFragment implements
                 break;
             case R.id.randomSet_blue:
                 int[] blueArr = RandomUtil.randomNoRepeat(randomCount, 0,
-                        (16));
+                        16);
 
                 initBallList(blueBallInfos, 16, 1, true);
                 for (int i = 0; i < blueArr.length; i++)
@@ -344,9 +344,9 @@ public class FilterFragment extends AnaylaseBaseFragment implements
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
-        super.onClick(arg0);
+        super.onClick(view);
         // The warning asks for at least 8 red balls and at least 1 blue ball.
         if (glAble())
         {
