@@ -1,5 +1,6 @@
 package com.fenriza.fragment.dlt;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -136,12 +137,12 @@ public class PhaseSkipFragment extends _AnalaysesBaseFragment {
 				// Each entry must be an integer string, or parseInt throws; counts above 15 are
 				// highlighted.
 				if(Integer.parseInt(arrs[position])>15){
-					holder.skipNumTxt.setTextColor(0XFFFF0000);
+					holder.skipNumTxt.setTextColor(Color.RED);
 				}
 			}else{
 				holder.ballNumTxt.setBackgroundResource(R.drawable.ball_blue);
 				if(Integer.parseInt(arrs[position])>15){
-					holder.skipNumTxt.setTextColor(0XFF0000FF);
+					holder.skipNumTxt.setTextColor(Color.BLUE);
 				}
 			}
 			
