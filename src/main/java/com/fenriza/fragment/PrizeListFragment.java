@@ -125,63 +125,63 @@ public class PrizeListFragment extends BaseFragment {
 		// A recreated view starts the rows again rather than adding them a second time.
 		inquiryInfos.clear();
 		InquiryInfo info_ssq = new InquiryInfo();
-		info_ssq.lotteryType = 1001;
+		info_ssq.lotteryType = Constants.SSQ_LOTTERY_ID_INT;
 		info_ssq.lotteryName = getString(R.string.ssq);
 		inquiryInfos.add(info_ssq);
 
 		InquiryInfo info_dlt = new InquiryInfo();
-		info_dlt.lotteryType = 2001;
+		info_dlt.lotteryType = Constants.DLT_LOTTERY_ID_INT;
 		info_dlt.lotteryName = getString(R.string.dlt);
 		inquiryInfos.add(info_dlt);
 
 		InquiryInfo info_fc3d = new InquiryInfo();
-		info_fc3d.lotteryType = 1002;
+		info_fc3d.lotteryType = Constants.FC3D_LOTTERY_ID_INT;
 		info_fc3d.lotteryName = getString(R.string.fc3d);
 		inquiryInfos.add(info_fc3d);
 
 		InquiryInfo info_qlc = new InquiryInfo();
-		info_qlc.lotteryType = 1003;
+		info_qlc.lotteryType = Constants.QLC_LOTTERY_ID_INT;
 		info_qlc.lotteryName = getString(R.string.qlc);
 		inquiryInfos.add(info_qlc);
 
 		InquiryInfo info_pl3 = new InquiryInfo();
-		info_pl3.lotteryType = 2002;
+		info_pl3.lotteryType = Constants.PL3_LOTTERY_ID_INT;
 		info_pl3.lotteryName = getString(R.string.pl3);
 		inquiryInfos.add(info_pl3);
 
 		InquiryInfo info_pl5 = new InquiryInfo();
-		info_pl5.lotteryType = 2003;
+		info_pl5.lotteryType = Constants.PL5_LOTTERY_ID_INT;
 		info_pl5.lotteryName = getString(R.string.pl5);
 		inquiryInfos.add(info_pl5);
 
 		InquiryInfo info_klsf = new InquiryInfo();
-		info_klsf.lotteryType = 1012;
-		info_klsf.lotteryName = Constants.getLotteryName(1012);
+		info_klsf.lotteryType = Constants.KLSF_LOTTERY_ID_INT;
+		info_klsf.lotteryName = Constants.getLotteryName(Constants.KLSF_LOTTERY_ID_INT);
 		inquiryInfos.add(info_klsf);
 
 		InquiryInfo info_qxc = new InquiryInfo();
-		info_qxc.lotteryType = 2004;
+		info_qxc.lotteryType = Constants.QXC_LOTTERY_ID_INT;
 		info_qxc.lotteryName = getString(R.string.qxc);
 		inquiryInfos.add(info_qxc);
 
 		InquiryInfo info_11x5 = new InquiryInfo();
-		info_11x5.lotteryType = 2007;
-		info_11x5.lotteryName = Constants.getLotteryName(2007);
+		info_11x5.lotteryType = Constants.SD11XUAN5_LOTTERY_ID_INT;
+		info_11x5.lotteryName = Constants.getLotteryName(Constants.SD11XUAN5_LOTTERY_ID_INT);
 		inquiryInfos.add(info_11x5);
 
 		InquiryInfo info_gd11x5 = new InquiryInfo();
-		info_gd11x5.lotteryType = 2005;
-		info_gd11x5.lotteryName = Constants.getLotteryName(2005);
+		info_gd11x5.lotteryType = Constants.GD11XUAN5_LOTTERY_ID_INT;
+		info_gd11x5.lotteryName = Constants.getLotteryName(Constants.GD11XUAN5_LOTTERY_ID_INT);
 		inquiryInfos.add(info_gd11x5);
 
 		InquiryInfo info_ssc = new InquiryInfo();
-		info_ssc.lotteryType = 1007;
-		info_ssc.lotteryName = Constants.getLotteryName(1007);
+		info_ssc.lotteryType = Constants.CQSSC_LOTTERY_ID_INT;
+		info_ssc.lotteryName = Constants.getLotteryName(Constants.CQSSC_LOTTERY_ID_INT);
 		inquiryInfos.add(info_ssc);
 
 		InquiryInfo info_jsK3 = new InquiryInfo();
-		info_jsK3.lotteryType = 1009;
-		info_jsK3.lotteryName = Constants.getLotteryName(1009);
+		info_jsK3.lotteryType = Constants.JSK3_LOTTERY_ID_INT;
+		info_jsK3.lotteryName = Constants.getLotteryName(Constants.JSK3_LOTTERY_ID_INT);
 		inquiryInfos.add(info_jsK3);
 
 		setList();
@@ -196,7 +196,7 @@ public class PrizeListFragment extends BaseFragment {
 			intent.putExtra(IntentParamUtils.LOTTERYID, selectLotteryId);
 			try{
 				startActivity(intent);
-			}catch (Exception e){};
+			}catch (Exception e){}
 		}
 	};
 
