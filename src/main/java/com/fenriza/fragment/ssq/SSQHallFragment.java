@@ -231,12 +231,12 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
         adapter = new ParallaxRecyclerAdapter<LinearLayout>(content) {
             @Override
             public void onBindViewHolderImpl(RecyclerView.ViewHolder viewHolder, ParallaxRecyclerAdapter<LinearLayout> adapter, int i) {
-                SSQHallFragment.ViewHolder viewHolder1 = (SSQHallFragment.ViewHolder) viewHolder;
+                SSQHallFragment.ViewHolder holder = (SSQHallFragment.ViewHolder) viewHolder;
                 // A rebound row is first taken out of the holder it was shown in.
                 LinearLayout row = adapter.getData().get(i);
                 if (row.getParent() != null)
                     ((ViewGroup) row.getParent()).removeView(row);
-                viewHolder1.ll.addView(row);
+                holder.ll.addView(row);
             }
 
             @Override
@@ -347,9 +347,9 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
                     // it first.
                     mArr_HistoryItems = info.wincodes;
                     if (mArr_HistoryItems != null && mArr_HistoryItems.size() > 0) {
-                        PrizeHistoryItem info1 = mArr_HistoryItems.get(0);
-                        info1.lotteryName = "双色球";
-                        header.setInfo(info1);
+                        PrizeHistoryItem item = mArr_HistoryItems.get(0);
+                        item.lotteryName = "双色球";
+                        header.setInfo(item);
                     }
                     recyclerView.scrollToPosition(0);
                     // The detail request is chained after the history reply because it needs the
