@@ -102,7 +102,7 @@ public class AnaylaseBaseFragment extends BaseFragment implements View.OnClickLi
                     byte[] base64d = Base64.decode(decode_);
                     byte[] decompress = PublicMethod.decompress2(base64d);
                     netResult = new String(decompress, "utf-8");
-                    LogUtil.d("联网：解密后返回>" + netResult.toString());
+                    LogUtil.d("联网：解密后返回>" + netResult);
 
                 } catch (Exception e) {
                     e.printStackTrace();
