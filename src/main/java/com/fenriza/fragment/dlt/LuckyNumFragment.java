@@ -229,7 +229,7 @@ public class LuckyNumFragment extends AnaylaseBaseFragment implements YaoYiYao.O
 
             if (convertView == null) {
                 dltView = new PrizeDltView(context);
-                convertView = (View) dltView;
+                convertView = dltView;
             } else {
                 // Only PrizeDltView instances are ever created, so recycled views can be cast
                 // back.
