@@ -357,12 +357,12 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
      * Values of zero or below return the placeholder. Otherwise only the two largest units are
      * shown, e.g. 93784000 ms gives 1 day 2 hours, "1天2小时".
      */
-    public String refreshTimeLeft(long Countdown) {
-        String countdown = "获取中……";
-        if (Countdown <= 0) {
-            return countdown;
+    public String refreshTimeLeft(long count_down) {
+        String text = "获取中……";
+        if (count_down <= 0) {
+            return text;
         }
-        long s = Countdown / 1000;
+        long s = count_down / 1000;
 
         int day = (int) s / (3600 * 24);
         int hour = (int) s / (3600) % 24;
@@ -378,8 +378,8 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
             buffer.append(minute).append("分").append(second).append("秒");
         }
 
-        countdown = buffer.toString();
-        return countdown;
+        text = buffer.toString();
+        return text;
     }
 
 }
