@@ -187,11 +187,11 @@ public class ColdHotFragment extends _AnalaysesBaseFragment {
             int i;
             for (i = start; i < arrayChartItems.size(); i++) {
                 DLTTrendChart chart = arrayChartItems.get(i);
-                String[] Miss = chart.hongMiss();
+                String[] hong_Miss = chart.hongMiss();
                 String[] lan_Miss = chart.lanMiss();
                 // Every miss entry must be an integer string, or parseInt throws.
-                for (int j = 0; j < Miss.length; j++) {
-                    values_100_red[j] += Integer.parseInt(Miss[j]);
+                for (int j = 0; j < hong_Miss.length; j++) {
+                    values_100_red[j] += Integer.parseInt(hong_Miss[j]);
 
                 }
                 for (int k = 0; k < lan_Miss.length; k++) {
