@@ -7,10 +7,10 @@ public class ZhuShuUtils {
      */
     public static long zuhe(int m, int n) {
         long total = 1;
-        int temp = n;
+        int factor = n;
         for (int i = 0; i < m; i++) {
-            total = total * temp;
-            temp--;
+            total = total * factor;
+            factor--;
         }
         return total / jiec(m);
     }
