@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class Fc3dZouShiInfors {
 
-    public static final int hong_zouShi = 0;
+    public static final int bai_zouShi = 0;
 
-    public static final int lan_zouShi = 1;
+    public static final int shi_zouShi = 1;
 
 
     /**
@@ -27,10 +27,10 @@ public class Fc3dZouShiInfors {
             for (int i = 0; i < rowCount; i++) {
                 String[] strings;
                 switch (key) {
-                    case hong_zouShi:
+                    case bai_zouShi:
                         strings = bean.get(i).baiMiss();
                         break;
-                    case lan_zouShi:
+                    case shi_zouShi:
                         strings = bean.get(i).shiMiss();
                         break;
                     case 2:
