@@ -254,9 +254,7 @@ public class BuyFragment extends AnaylaseBaseFragment {
         @SuppressLint("NewApi")
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            WebResourceResponse response = super.shouldInterceptRequest(view, url);
-
-            return response;
+            return super.shouldInterceptRequest(view, url);
         }
 
         @Override
@@ -264,7 +262,7 @@ public class BuyFragment extends AnaylaseBaseFragment {
             super.onPageFinished(webView, s);
             app.miao.LogUtil.v("url>>>"+s);
         }
-    };
+    }
 
 
     public String getUrl()
