@@ -69,7 +69,7 @@ public class AnaylaseBaseFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void sendRequestUseJson(HttpMethod httpMethod, final int requestCode, String command, JSONObject params2, final boolean showProgress) {
+    public void sendRequestUseJson(HttpMethod httpMethod, final int requestCode, String command, JSONObject data, final boolean showProgress) {
         if (!AppUtil.isNetworkAvailable(getActivity())) {
             AppToast.getToast().show("网络错误!");
             return;
@@ -153,7 +153,7 @@ public class AnaylaseBaseFragment extends BaseFragment implements View.OnClickLi
 
             requstJson.put("clientInfo", clientInfo);
             requstJson.put("command", command);
-            requstJson.put("data", params2);
+            requstJson.put("data", data);
 
             // 只记录命令，不记录含授权信息的明文请求
             LogUtil.d("联网：加密前请求>" + command);
