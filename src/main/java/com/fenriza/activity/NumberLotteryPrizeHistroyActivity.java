@@ -30,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import http.Common.CommandUtil;
 
 /**
  * 一个彩种的开奖历史（extra IntentParamUtils.LOTTERYID）：按期从新到旧分页显示，每页COUNT期，
@@ -94,7 +95,7 @@ public class NumberLotteryPrizeHistroyActivity extends AnaylaseBaseActivity {
             params.put("lotteryType", lotteryId);
             params.put("pageIndex", page + 1);
             params.put("maxResult", COUNT);
-            httpPostJson(139, "wincodeHistory", params, false);
+            httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", params, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import http.Common.CommandUtil;
 
 /**
  * Shows the latest draw for a fixed set of lottery types. initData decides which rows exist and
@@ -63,7 +64,7 @@ public class PrizeListFragment extends BaseFragment {
 	{
 		JSONObject jobRequest = new JSONObject();
 		String url = "findLastWincode";
-		httpPostJson(139 , url , jobRequest, false);
+		httpPostJson(CommandUtil.HISTORY_LOTTERY, url , jobRequest, false);
 	}
 
 	@Override

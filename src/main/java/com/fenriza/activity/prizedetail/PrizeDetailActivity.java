@@ -17,6 +17,7 @@ import http.DataUtil.text.TextUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import http.Common.CommandUtil;
 
 /**
  * 类描述：开奖详情
@@ -115,7 +116,7 @@ public class PrizeDetailActivity extends AnaylaseBaseActivity {
 
 		// onSuccess does not read the tag, so any successful response reaching it is parsed as an
 		// AwardDetail.
-		httpPostJson(142, "wincodeDetail", params, true);
+		httpPostJson(CommandUtil.OPEN_LOTTERY_DETAIL, "wincodeDetail", params, true);
 	}
 
 	@Override

@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import http.Common.CommandUtil;
 
 /**
  * Hall screen: the latest draw in a parallax header, the feature grid below it, and a countdown to
@@ -300,7 +301,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
 
             // Request codes 139, 142 and 103 must match the cases in onSuccess. 2001 matches
             // getLotteryType().
-            httpPostJson(139, "wincodeHistory", object, false);
+            httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", object, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -320,7 +321,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
                 e.printStackTrace();
             }
 
-            httpPostJson(142, "wincodeDetail", object, true);
+            httpPostJson(CommandUtil.OPEN_LOTTERY_DETAIL, "wincodeDetail", object, true);
         }
     }
 
@@ -328,7 +329,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("lotteryType", 2001);
-            httpPostJson(103, "findCurrentPhase", jsonObject, false);
+            httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", jsonObject, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,7 +344,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         switch (requestCode) {
-            case 103:
+            case CommandUtil.FINDCURRENTPHASE:
                 if (resultBean.getErrorcode().equals("0")) {
                     CurrentPhaseInfo phaseinfo = JSON.parseObject(resultBean.getData(),
                             CurrentPhaseInfo.class);
@@ -355,7 +356,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
                     showToast(resultBean.getMsg());
                 }
                 break;
-            case 139:
+            case CommandUtil.HISTORY_LOTTERY:
                 if (resultBean.getErrorcode().equals("0")) {
                     HistoryPrizeResponse rst = JSON.parseObject(resultBean.getData(), HistoryPrizeResponse.class);
                     // Replaced by the response list, which may be null. Every reader checks null
@@ -377,7 +378,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
                 }
                 break;
             // Unlike 103 and 139, a non-zero error code here is dropped without a toast.
-            case 142:
+            case CommandUtil.OPEN_LOTTERY_DETAIL:
                 // 判读获奖结果。
                 if (resultBean.getErrorcode().equals("0")) {
                     AwardDetail rst = JSON.parseObject(resultBean.getData(), AwardDetail.class);

@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import http.Common.CommandUtil;
 
 /**
  * 大乐透中奖验证：选号（点选、机选或摇一摇），与最近的开奖号码比对，弹窗显示各奖级的中奖次数，可收藏所选号码。
@@ -143,7 +144,7 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
             params.put("lotteryType", "2001");
             params.put("pageIndex", 1);
             params.put("maxResult", LATEST);
-            httpPostJson(139, "wincodeHistory", params, false);
+            httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", params, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -375,7 +376,7 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
     @Override
     protected void onSuccess(int requestCode, StringResultBean_New resultBean, String result) {
         super.onSuccess(requestCode, resultBean, result);
-        if (requestCode == 139) {
+        if (requestCode == CommandUtil.HISTORY_LOTTERY) {
             HistoryPrizeResponse info = JSON.parseObject(resultBean.getData(), HistoryPrizeResponse.class);
             prizeItems.clear();
             for (PrizeHistoryItem phi : info.wincodes) {

@@ -49,6 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import http.Common.CommandUtil;
 
 /**
  * 福彩3D直选号码自检-中奖核对
@@ -174,7 +175,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
             params.put("lotteryType", 1002);
             params.put("pageIndex", 1);
             params.put("maxResult", count);
-            httpPostJson(139, "wincodeHistory", params, false);
+            httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", params, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -184,7 +185,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
         try {
             JSONObject params = new JSONObject();
             params.put("lotteryType", 1002);
-            httpPostJson(103, "findCurrentPhase", params, false);
+            httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", params, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -583,7 +584,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
     protected void onSuccess(int requestCode, StringResultBean_New resultBean, String result) {
         super.onSuccess(requestCode, resultBean, result);
         switch (requestCode) {
-            case 103:
+            case CommandUtil.FINDCURRENTPHASE:
                 if (resultBean.getErrorcode().equals("0")) {
                     CurrentPhaseInfo info = JSON.parseObject(resultBean.getData(), CurrentPhaseInfo.class);
                     currentPhase = Integer.parseInt(info.getPhase());
@@ -600,7 +601,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                     showToast(resultBean.getMsg());
                 }
                 break;
-            case 139:
+            case CommandUtil.HISTORY_LOTTERY:
                 // The list is cleared before the error code is checked, so a failed response
                 // leaves it empty and compute() then reports zero hits.
                 prizeArrs.clear();

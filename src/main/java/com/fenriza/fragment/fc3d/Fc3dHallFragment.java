@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import http.Common.CommandUtil;
 
 /**
  * Hall screen: a parallax header showing the newest draw and a countdown, above a single list row
@@ -161,7 +162,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
             param.put("maxResult", 20);
             // A reply under code 139 fills the header and then chains to openPrizeDedtail, so one
             // refresh issues two requests.
-            httpPostJson(139, "wincodeHistory", param, false);
+            httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", param, false);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -179,7 +180,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            httpPostJson(142, "wincodeDetail", param, true);
+            httpPostJson(CommandUtil.OPEN_LOTTERY_DETAIL, "wincodeDetail", param, true);
         }
     }
 
@@ -191,7 +192,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
             JSONObject param = new JSONObject();
             param.put("lotteryType", 1002);
             // A reply under code 103 resets countdown and sleepTime.
-            httpPostJson(103, "findCurrentPhase", param, false);
+            httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", param, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -207,7 +208,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         switch (requestCode) {
-            case 103:
+            case CommandUtil.FINDCURRENTPHASE:
                 if (resultBean.getErrorcode().equals("0")) {
                     CurrentPhaseInfo info = JSON.parseObject(resultBean.getData(), CurrentPhaseInfo.class);
                     // Seconds are converted to milliseconds to match the tick step, e.g. 90 s left
@@ -218,7 +219,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
                     showToast(resultBean.getMsg());
                 }
                 break;
-            case 139:
+            case CommandUtil.HISTORY_LOTTERY:
                 if (resultBean.getErrorcode().equals("0")) {
                     HistoryPrizeResponse info = JSON.parseObject(resultBean.getData(), HistoryPrizeResponse.class);
                     // The list is replaced by the parsed one, which may be null; openPrizeDedtail
@@ -238,7 +239,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
                     showToast(resultBean.getMsg());
                 }
                 break;
-            case 142:
+            case CommandUtil.OPEN_LOTTERY_DETAIL:
                 // A failed detail request shows no toast and leaves the header detail as it was.
                 if (resultBean.getErrorcode().equals("0")) {
                     AwardDetail info = JSON.parseObject(resultBean.getData(), AwardDetail.class);

@@ -26,6 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import http.Common.CommandUtil;
 
 /**
  * Paged list of past draws for lottery type "1001", 20 rows per page.
@@ -103,7 +104,7 @@ public class HistoryPrizeFragment extends AnaylaseBaseFragment implements Refres
         switch (requestCode)
         {
             // 139 is the request code used by requestHistory.
-            case 139:
+            case CommandUtil.HISTORY_LOTTERY:
 
                 if (resultBean.getErrorcode().equals("0"))
                 {
@@ -171,7 +172,7 @@ public class HistoryPrizeFragment extends AnaylaseBaseFragment implements Refres
             params.put("lotteryType", "1001");
             params.put("pageIndex", page + "");
             params.put("maxResult", count + "");
-            httpPostJson(139, "wincodeHistory", params, false);
+            httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", params, false);
         }
         catch (JSONException e)
         {

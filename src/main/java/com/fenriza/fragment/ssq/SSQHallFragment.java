@@ -39,6 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import http.Common.CommandUtil;
 
 /**
  * 双色球的大厅
@@ -282,7 +283,7 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
             param.put("maxResult", 20);
             // Request code 139 asks for the 20 most recent draws. onSuccess tells the replies
             // apart by their request codes.
-            httpPostJson(139, "wincodeHistory", param, false);
+            httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", param, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -300,7 +301,7 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            httpPostJson(142, "wincodeDetail", param, true);
+            httpPostJson(CommandUtil.OPEN_LOTTERY_DETAIL, "wincodeDetail", param, true);
         }
     }
 
@@ -308,7 +309,7 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
         try {
             JSONObject param = new JSONObject();
             param.put("lotteryType", 1001);
-            httpPostJson(103, "findCurrentPhase", param, false);
+            httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", param, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -326,7 +327,7 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         switch (requestCode) {
-            case 103: {
+            case CommandUtil.FINDCURRENTPHASE: {
                 // An error code of "0" means success. Any other code shows the server message.
                 if (resultBean.getErrorcode().equals("0")) {
                     CurrentPhaseInfo info = JSON.parseObject(resultBean.getData(), CurrentPhaseInfo.class);
@@ -340,7 +341,7 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
                 }
             }
             break;
-            case 139: {
+            case CommandUtil.HISTORY_LOTTERY: {
                 if (resultBean.getErrorcode().equals("0")) {
                     HistoryPrizeResponse info = JSON.parseObject(resultBean.getData(), HistoryPrizeResponse.class);
                     // The parsed list replaces the old one and may be null. Every use here checks
@@ -360,7 +361,7 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
                 }
             }
             break;
-            case 142: {
+            case CommandUtil.OPEN_LOTTERY_DETAIL: {
                 if (resultBean.getErrorcode().equals("0")) {
                     AwardDetail info = JSON.parseObject(resultBean.getData(), AwardDetail.class);
                     // A failed detail reply leaves the header unchanged and shows no message.
