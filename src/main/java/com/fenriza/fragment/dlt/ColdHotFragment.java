@@ -21,6 +21,7 @@ import java.util.Arrays;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import com.fenriza.content.Constants;
 
 /**
  * Shows hot and cold red and blue numbers over three ranges of the same downloaded draw list.
@@ -148,7 +149,7 @@ public class ColdHotFragment extends _AnalaysesBaseFragment {
         // Request code 400 is what onSuccess receives. At most 100 items are requested from page
         // 1.
         RequestParams params = new RequestParams(UrlDef.server("http://203.0.113.10") + "/multiple/missvalue/findTrend");
-        params.addBodyParameter("lotteryType", String.valueOf(2001));
+        params.addBodyParameter("lotteryType", String.valueOf(Constants.DLT_LOTTERY_ID_INT));
         params.addBodyParameter("page", "1");
         params.addBodyParameter("count", "100");
         httpPost(400, params, false);

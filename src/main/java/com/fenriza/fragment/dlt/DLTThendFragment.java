@@ -20,6 +20,7 @@ import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawTop;
 import java.util.ArrayList;
 
 import org.xutils.view.annotation.ContentView;
+import com.fenriza.content.Constants;
 
 @ContentView(R.layout.fg_ssq_zst)
 public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
@@ -156,6 +157,6 @@ public class DLTThendFragment extends ZouShiAnalaysesBaseFragment {
     @Override
     protected int getLotteryType() {
         // Must match the lotteryType sent in requests elsewhere for this lottery.
-        return 2001;
+        return Constants.DLT_LOTTERY_ID_INT;
     }
 }

@@ -295,7 +295,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
     private void requestHistoryInfoList() {
         try {
             JSONObject object = new JSONObject();
-            object.put("lotteryType", 2001);
+            object.put("lotteryType", Constants.DLT_LOTTERY_ID_INT);
             object.put("pageIndex", 1);
             object.put("maxResult", 20); // 显示前20期号码。
 
@@ -328,7 +328,7 @@ public class DltHallFragment extends AnaylaseBaseFragment {
     private void findCurrentPhase() {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("lotteryType", 2001);
+            jsonObject.put("lotteryType", Constants.DLT_LOTTERY_ID_INT);
             httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", jsonObject, false);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -323,7 +323,7 @@ public class VerifyPrizeFragment extends AnaylaseBaseFragment implements RandomS
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             Intent intent = new Intent(getContext(), MyLotteryActivity.class);
-                            intent.putExtra("lotteryId", 2001);
+                            intent.putExtra("lotteryId", Constants.DLT_LOTTERY_ID_INT);
                             startActivity(intent);
                         }
                     }).setNegativeButton("返回", new DialogInterface.OnClickListener() {

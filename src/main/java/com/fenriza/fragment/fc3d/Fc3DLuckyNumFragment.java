@@ -124,7 +124,7 @@ public class Fc3DLuckyNumFragment extends AnaylaseBaseFragment implements YaoYiY
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     Intent intent = new Intent(getContext(), MyLotteryActivity.class);
-                    intent.putExtra("lotteryId", 1002);
+                    intent.putExtra("lotteryId", Constants.FC3D_LOTTERY_ID_INT);
                     startActivity(intent);
                 }
             }).setNegativeButton("返回", new DialogInterface.OnClickListener() {

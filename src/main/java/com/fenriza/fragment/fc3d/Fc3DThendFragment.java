@@ -16,6 +16,7 @@ import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawLeft;
 import java.util.ArrayList;
 
 import org.xutils.view.annotation.ContentView;
+import com.fenriza.content.Constants;
 
 /**
  * 福彩3D走势图：百位、十位、个位各一张 0–9 的遗漏表，上下两边是数字栏，左边是期号。
@@ -118,6 +119,6 @@ public class Fc3DThendFragment extends ZouShiAnalaysesBaseFragment {
 
     @Override
     protected int getLotteryType() {
-        return 1002;
+        return Constants.FC3D_LOTTERY_ID_INT;
     }
 }

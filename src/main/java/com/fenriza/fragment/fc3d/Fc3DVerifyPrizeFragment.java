@@ -172,7 +172,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
     private void getKaiJiang(int count) {
         try {
             JSONObject params = new JSONObject();
-            params.put("lotteryType", 1002);
+            params.put("lotteryType", Constants.FC3D_LOTTERY_ID_INT);
             params.put("pageIndex", 1);
             params.put("maxResult", count);
             httpPostJson(CommandUtil.HISTORY_LOTTERY, "wincodeHistory", params, false);
@@ -184,7 +184,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
     private void findCurrentPhase() {
         try {
             JSONObject params = new JSONObject();
-            params.put("lotteryType", 1002);
+            params.put("lotteryType", Constants.FC3D_LOTTERY_ID_INT);
             httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", params, false);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -525,7 +525,7 @@ public class Fc3DVerifyPrizeFragment extends AnaylaseBaseFragment implements Ran
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             Intent intent = new Intent(getContext(), MyLotteryActivity.class);
-                            intent.putExtra("lotteryId", 1002);
+                            intent.putExtra("lotteryId", Constants.FC3D_LOTTERY_ID_INT);
                             startActivity(intent);
                         }
                     })

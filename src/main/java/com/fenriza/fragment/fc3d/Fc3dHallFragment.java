@@ -157,7 +157,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
     private void requestHistoryInfoList() {
         try {
             JSONObject param = new JSONObject();
-            param.put("lotteryType", 1002);
+            param.put("lotteryType", Constants.FC3D_LOTTERY_ID_INT);
             param.put("pageIndex", 1);
             param.put("maxResult", 20);
             // A reply under code 139 fills the header and then chains to openPrizeDedtail, so one
@@ -190,7 +190,7 @@ public class Fc3dHallFragment extends AnaylaseBaseFragment {
     private void findCurrentPhase() {
         try {
             JSONObject param = new JSONObject();
-            param.put("lotteryType", 1002);
+            param.put("lotteryType", Constants.FC3D_LOTTERY_ID_INT);
             // A reply under code 103 resets countdown and sleepTime.
             httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", param, false);
         } catch (JSONException e) {

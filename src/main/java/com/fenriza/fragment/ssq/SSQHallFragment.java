@@ -308,7 +308,7 @@ public class SSQHallFragment extends AnaylaseBaseFragment {
     private void findCurrentPhase() {
         try {
             JSONObject param = new JSONObject();
-            param.put("lotteryType", 1001);
+            param.put("lotteryType", Constants.SSQ_LOTTERY_ID_INT);
             httpPostJson(CommandUtil.FINDCURRENTPHASE, "findCurrentPhase", param, false);
         } catch (JSONException e) {
             e.printStackTrace();

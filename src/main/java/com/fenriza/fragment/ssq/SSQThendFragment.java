@@ -15,6 +15,7 @@ import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawLeft;
 import com.fenriza.ssqzst.zst1.drawZST.ssq.OnDrawTop;
 
 import org.xutils.view.annotation.ContentView;
+import com.fenriza.content.Constants;
 
 @ContentView(R.layout.ssq_zst)
 public class SSQThendFragment extends ZouShiAnalaysesBaseFragment{
@@ -123,6 +124,6 @@ public class SSQThendFragment extends ZouShiAnalaysesBaseFragment{
 
 	@Override
 	protected int getLotteryType() {
-		return 1001;
+		return Constants.SSQ_LOTTERY_ID_INT;
 	}
 }
