@@ -41,7 +41,7 @@ public class AboutActivity extends AnaylaseBaseActivity {
             }
         });
         version.setText("v" + getVersionName());
-        qqqun.setText("QQ群：" + "123456789");
+        qqqun.setText("QQ群：123456789");
         join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
